@@ -1,0 +1,54 @@
+package com.weldavex.shoppingguide.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app418677.R;
+
+public class DiscountListFragment$$ViewBinder<T extends DiscountListFragment> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+        // findRequiredView fails the bind when the id is absent, so the inflated layout must
+        // contain every id listed below.
+        target.recyclerGoodsList = finder.castView((View) finder.findRequiredView(source, R.id.swipe_target,
+                "field 'recyclerGoodsList'"), R.id.swipe_target, "field 'recyclerGoodsList'");
+
+        target.mSwipeToLoadLayout = finder.castView((View) finder.findRequiredView(source, R.id.
+                        swipeToLoadLayout,
+                "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+
+        target.imageErrorReminder = finder.castView((View) finder.findRequiredView(source, R.id.image_error_reminder,
+                "field 'imageErrorReminder'"), R.id.image_error_reminder, "field 'imageErrorReminder'");
+
+        target.tvErrorReminder = finder.castView((View) finder.findRequiredView(source, R.id.tv_error_reminder,
+                "field 'tvErrorReminder'"), R.id.tv_error_reminder, "field 'tvErrorReminder'");
+
+        target.btnErrorReload = finder.castView((View) finder.findRequiredView(source, R.id.btn_error_reload,
+                "field 'btnErrorReload'"), R.id.btn_error_reload, "field 'btnErrorReload'");
+
+        target.linearErrorReload = finder.castView((View) finder.findRequiredView(source, R.id.linear_error_reload,
+                "field 'linearErrorReload'"), R.id.linear_error_reload, "field 'linearErrorReload'");
+
+        target.linearLoading = finder.castView((View) finder.findRequiredView(source, R.id.linear_loading,
+                "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
+
+        target.relativeEmptyBase = finder.castView((View) finder.findRequiredView(source, R.id.relative_empty_base,
+                "field 'relativeEmptyBase'"), R.id.relative_empty_base, "field 'relativeEmptyBase'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears every bound field, so the fragment keeps no view references after unbinding.
+        target.recyclerGoodsList = null;
+        target.mSwipeToLoadLayout = null;
+        target.imageErrorReminder = null;
+        target.tvErrorReminder = null;
+        target.btnErrorReload = null;
+        target.linearErrorReload = null;
+        target.linearLoading = null;
+        target.relativeEmptyBase = null;
+    }
+}
