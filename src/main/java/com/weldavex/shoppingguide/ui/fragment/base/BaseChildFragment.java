@@ -1,0 +1,7 @@
+package com.weldavex.shoppingguide.ui.fragment.base;
+
+/**
+ * A page inside a parent fragment's pager: it gets its visibility from the parent's pager adapter.
+ */
+public abstract class BaseChildFragment extends BaseFragment {
+}

@@ -1,0 +1,13 @@
+/*
+ * Part of the API stand-in: the routes of the Search screens.
+ */
+package apistub;
+
+final class SearchRoutes {
+
+    private SearchRoutes() {
+    }
+
+    static void register(ApiStubServer server) {
+    }
+}

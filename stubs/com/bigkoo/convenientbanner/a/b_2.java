@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ConvenientBanner library (not served by any registry): one page's holder,
+ * which makes the page's view and then fills it with the item at a position.
+ */
+package com.bigkoo.convenientbanner.a;
+
+import android.content.Context;
+import android.view.View;
+
+public interface b_2<T> {
+    View a(Context context);
+
+    void a(Context context, int position, T data);
+}
