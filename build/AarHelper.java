@@ -14,8 +14,8 @@ public class AarHelper {
   public static void main(String[] args) throws Exception {
     Path target = Paths.get(args[0]);
     String framework = args[1];
-    List<Path> runtime = unpack(target.resolve("aar"), target.resolve("classes"));
-    unpack(target.resolve("aar-test"), target.resolve("test-classes"));
+    List<Path> runtime = unpack(target.resolve("aar"), target.resolve("classes"), null);
+    unpack(target.resolve("aar-test"), target.resolve("test-classes"), target.resolve("aar"));
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
         "-M", "src/main/AndroidManifest.xml", "-I", framework, "-S", "src/main/res"));
     List<String> packages = new ArrayList<>();
@@ -41,8 +41,8 @@ public class AarHelper {
     if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + cmd);
   }
 
-  /** Unzips every *.aar file of dir into its own folder and its jars into classes. */
-  static List<Path> unpack(Path dir, Path classes) throws IOException {
+  /** Unzips every *.aar file of dir (but those that skip holds too) into its own folder and its jars into classes. */
+  static List<Path> unpack(Path dir, Path classes, Path skip) throws IOException {
     List<Path> out = new ArrayList<>();
     if (!Files.isDirectory(dir)) return out;
     List<Path> aars = new ArrayList<>();
@@ -51,7 +51,7 @@ public class AarHelper {
     }
     Collections.sort(aars);
     for (Path aar : aars) {
-      if (!Files.isRegularFile(aar)) continue;
+      if (!Files.isRegularFile(aar) || (skip != null && Files.exists(skip.resolve(aar.getFileName())))) continue;
       Path into = dir.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
       unzip(aar, into, null);
       out.add(into);
