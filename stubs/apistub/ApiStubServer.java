@@ -118,10 +118,30 @@ public class ApiStubServer {
         return path == null || path.startsWith("http") ? path : baseUrl() + "img/" + path;
     }
 
+    /** The address of a small web page of this server titled with its name (served under /page/). */
+    public String page(String name) {
+        return baseUrl() + "page/" + name;
+    }
+
+    /** The address of a file to download from this server (served under /download/). */
+    public String download(String name) {
+        return baseUrl() + "download/" + name;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
             send(exchange, 200, "image/png", PICTURE);
+            return;
+        }
+        if (path.startsWith("/page/")) {
+            String name = path.substring("/page/".length());
+            send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + name + "</title></head><body><h1>"
+                    + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.startsWith("/download/")) {
+            send(exchange, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
             return;
         }
         String query = exchange.getRequestURI().getRawQuery();

@@ -3,11 +3,21 @@
  */
 package apistub;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 final class EditorRoutes {
 
     private EditorRoutes() {
     }
 
     static void register(ApiStubServer server) {
+        // The editor-say tab's page: its address on this server (catalogue entry "editor_say").
+        server.route("editor/page", (params, s) -> {
+            Map<String, String> page = new LinkedHashMap<>();
+            page.put("url", s.page(s.data("editor_say").getAsJsonObject().get("page").getAsString()));
+            page.put("title", s.data("editor_say").getAsJsonObject().get("title").getAsString());
+            return page;
+        });
     }
 }

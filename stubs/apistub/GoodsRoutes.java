@@ -30,6 +30,7 @@ final class GoodsRoutes {
         PersonalRoutes.register(server);
         SearchRoutes.register(server);
         DiscountRoutes.register(server);
+        CategoryRoutes.register(server);
     }
 
     /**

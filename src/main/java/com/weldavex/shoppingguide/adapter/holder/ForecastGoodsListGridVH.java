@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
-import com.weldavex.shoppingguide.util.display.DensityUtil;
+import com.weldavex.shoppingguide.util.common.DensityUtil;
 import com.weldavex.shoppingguide.util.format.PriceFormatter;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
 

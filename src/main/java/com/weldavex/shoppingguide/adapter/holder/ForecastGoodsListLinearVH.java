@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
@@ -74,8 +75,12 @@ public class ForecastGoodsListLinearVH extends RecyclerView.ViewHolder {
         item_forecast_recycler_tv_goods_price.setText(PriceFormatter.format(goodsResultsBean.getPrice()));
     }
 
-    protected ForecastGoodsListLinearVH() {
-        super(null);
+    public ForecastGoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        // Fields must be bound here before bindGoods runs, because bindGoods reads them with no
+        // null checks.
+        ButterKnife.bind(this, itemView);
+        this.context = context;
     }
 
 }

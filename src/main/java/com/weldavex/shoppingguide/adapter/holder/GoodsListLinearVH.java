@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app418677.R;
@@ -49,8 +50,12 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
   @Bind(R.id.item_recycler_linear_coupon_bac)
   LinearLayout item_recycler_linear_coupon_bac;
 
-  protected GoodsListLinearVH() {
-    super(null);
+  public GoodsListLinearVH(View itemView, Context context) {
+    super(itemView);
+    // Fields must be bound here before bindGoods runs, because bindGoods reads them with no
+    // null checks.
+    ButterKnife.bind(this, itemView);
+    this.context = context;
   }
 
   /**
@@ -59,7 +64,7 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
    * or background carry over.
    */
   public void bindGoods(GoodsNormalBean bean) {
-    ImageLoader.loadImage(context, bean.getImage(), item_recycler_goods_pic);
+    ImageLoader.load(context, bean.getImage(), item_recycler_goods_pic);
     item_recycler_goods_price_youhui.setText(PriceFormatter.format(bean.getCoupon_value()));
     item_recycler_goods_price1.setText(PriceFormatter.format(bean.getPrice()));
     item_recycler_goods_volume.setText(bean.getSell_num());

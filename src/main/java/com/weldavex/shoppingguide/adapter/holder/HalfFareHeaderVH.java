@@ -12,8 +12,9 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.a.a_2;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.HalfFareNewBannerBean;
+import com.weldavex.shoppingguide.ui.activity.PageRouter;
 import com.weldavex.shoppingguide.util.common.DensityUtil;
-import com.weldavex.shoppingguide.util.common.Logger;
+import com.weldavex.shoppingguide.util.log.Logger;
 
 import java.util.List;
 
@@ -41,14 +42,14 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder
         banner = (ConvenientBanner) itemView.findViewById(R.id.convenient_banner_half_fare);
         //根据屏幕的宽度来动态计算banner的高度，按宽高比4：1的比例显示
         int screenWidth = DensityUtil.getScreenWidth(context);
-        Logger.log("DiscountHeaderVH_DiscountHeaderVH--screenWith-->" + screenWidth);
+        Logger.debug("DiscountHeaderVH_DiscountHeaderVH--screenWith-->" + screenWidth);
         // The banner width is the screen width less 20dp, and the height is a quarter of that
         // width, using integer division. Example: 1080px at density 3 gives 1080 - 60 = 1020, so
         // the height is 255.
         screenWidth = screenWidth - DensityUtil.dp2px(context, 20.0);
-        Logger.log("DiscountHeaderVH_DiscountHeaderVH--bannerWith-->" + screenWidth);
+        Logger.debug("DiscountHeaderVH_DiscountHeaderVH--bannerWith-->" + screenWidth);
         int bannerHeight = screenWidth / 4;
-        Logger.log("DiscountHeaderVH_DiscountHeaderVH--bannerHeight-->" + bannerHeight);
+        Logger.debug("DiscountHeaderVH_DiscountHeaderVH--bannerHeight-->" + bannerHeight);
         // This cast requires the banner's parent in the layout to be a LinearLayout. The width is
         // forced to MATCH_PARENT, and only the height uses the computed value.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
@@ -82,6 +83,8 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder
                     halfFareBannerViewHolder.setListener(new HalfFareBannerViewHolder.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
+                            HalfFareNewBannerBean bean = HalfFareHeaderVH.this.banners.get(position);
+                            PageRouter.open(context, bean.getJump_type(), bean.getJump_value(), bean.getTitle(), bean.getUrl());
                         }
                     });
                     return halfFareBannerViewHolder;

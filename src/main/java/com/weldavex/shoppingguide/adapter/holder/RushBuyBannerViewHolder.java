@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.a.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.RushBuyBannerBean;
 import com.weldavex.shoppingguide.util.picload.glide.RoundedCornersTransformation;
@@ -58,11 +58,11 @@ public class RushBuyBannerViewHolder implements b_2<RushBuyBannerBean> {
 
         // Loads with the context stored by a(Context), not the parameter, with a rounded-corner
         // transformation.
-        i.b(this.context).a(defbean.getUrl())
-                .h()
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(this.context
+        Glide.with(this.context).load(defbean.getUrl())
+                .asBitmap()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(this.context
                         , 10)})
-                .a(image);
+                .into(image);
     }
 
 

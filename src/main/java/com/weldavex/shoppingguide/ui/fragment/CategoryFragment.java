@@ -28,7 +28,7 @@ import com.weldavex.shoppingguide.ui.fragment.contract.CategoryView;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Goods list for one category, in a two-column grid with swipe-to-refresh. The header, title,
@@ -77,17 +77,17 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Checked after super.onInvisible() has run, so this only fires while isVisible still
-        // holds.
-        if (isVisible) {
-            i.d();
+        // Checked after super.onInvisible() has run, so this only fires once the page has been
+        // shown (isLoaded).
+        if (isLoaded) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -107,17 +107,17 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         super.onVisible();
         // Uses the runtime class name, so a tag "12" gives "CategoryFragment_categoryTag=12". An
         // empty tag leaves nothing after "=".
-        i.b(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
 
     }
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be set. initView sets isViewCreated just before calling this, so an
+        // Both flags must be set. initView sets isPrepared just before calling this, so an
         // earlier call does nothing.
-        if (isPrepared && isViewCreated) {
-            // Page 1 is always requested first. The branches below then either refresh or request
-            // again with a value from gridLayoutManager.
+        if (isVisible && isPrepared) {
+            // The position is reset to 1 first. The branches below then either refresh or sync
+            // it again with a value from gridLayoutManager.
             presenter.loadPage(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // No refresh is issued while activity is null.
@@ -126,7 +126,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                 }
             } else {
                 // Relies on initView having created gridLayoutManager.
-                presenter.loadPage(gridLayoutManager.m());
+                presenter.loadPage(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -146,13 +146,13 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The layout manager is set before lazyLoad because its else branch reads it.
-        // isViewCreated is set next or lazyLoad returns without loading. The refresh listener is
+        // isPrepared is set next or lazyLoad returns without loading. The refresh listener is
         // attached only after that first load.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10004, 5));
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -226,10 +226,10 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Base teardown runs first. Then unbind nulls every @Bind field, and the view getters
         // return null from then on.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -31,7 +31,7 @@ import com.weldavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.weldavex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 通用分类商品列表界面
@@ -88,33 +88,33 @@ public class CommonCategoryListFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Checked after super.onInvisible() has run, so this only fires while isVisible still
-        // holds.
-        if (isVisible) {
-            Logger.log(TAG + "_onInvisible--category_tag-->" + categoryTag);
+        // Checked after super.onInvisible() has run, so this only fires once the page has been
+        // shown (isLoaded).
+        if (isLoaded) {
+            Logger.debug(TAG + "_onInvisible--category_tag-->" + categoryTag);
             // Logs the static visibleNow of IndexNineNineFragment next to this fragment's tag.
-            Logger.log(TAG + "_onInvisible--isVisible-->" + IndexNineNineFragment.visibleNow);
-            i.d();
+            Logger.debug(TAG + "_onInvisible--isVisible-->" + IndexNineNineFragment.visibleNow);
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        // Both flags must be set. initView sets isViewCreated just before calling this.
-        if (isPrepared && isViewCreated) {
-            Logger.log(TAG + "_lazyLoad---->" + categoryTag);
-            // Page 1 is always requested first, before either branch.
-            presenter.loadPage(1);
+        // Both flags must be set. initView sets isPrepared just before calling this.
+        if (isVisible && isPrepared) {
+            Logger.debug(TAG + "_lazyLoad---->" + categoryTag);
+            // The position is reset to 1 first, before either branch.
+            presenter.updateCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    presenter.refresh();
-                    // A first fill both refreshes and requests with 70002. A swipe refresh sends
+                    presenter.prepare();
+                    // A first fill both prepares and loads with 70002. A swipe refresh sends
                     // 70001 instead.
-                    presenter.requestData(70002);
+                    presenter.loadData(70002);
                 }
             } else {
                 // Relies on initView having created gridLayoutManager.
-                presenter.loadPage(gridLayoutManager.m());
+                presenter.updateCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -123,14 +123,14 @@ public class CommonCategoryListFragment extends BaseFragment implements
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The layout manager is set before lazyLoad because its else branch reads it.
-        // isViewCreated must be true first, or lazyLoad does nothing. The refresh listener is
+        // isPrepared must be true first, or lazyLoad does nothing. The refresh listener is
         // added after the first load.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10004, 5));
 
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -163,7 +163,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return this.mSwipeToLoadLayout;
     }
 
@@ -174,9 +174,9 @@ public class CommonCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getErrorRootLayout() {
+    public RelativeLayout getEmptyLayout() {
         // Static accessor, so every instance gets the views NineNieActivity exposes, as do the
-        // header, title, subtitle and bottom getters.
+        // header, title, subtitle and top getters.
         return NineNieActivity.getErrorRootLayout();
     }
 
@@ -211,18 +211,23 @@ public class CommonCategoryListFragment extends BaseFragment implements
     }
 
     @Override
+    public void onEmpty() {
+
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getTopLayout() {
         return NineNieActivity.getBottomLayout();
     }
 
 
     @Override
-    public LinearLayout getErrorLinearLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -239,15 +244,15 @@ public class CommonCategoryListFragment extends BaseFragment implements
     @Override
     public void onVisible() {
         super.onVisible();
-        Logger.log(TAG + "_onVisible--category_tag-->" + categoryTag);
-        Logger.log(TAG + "_onVisible--isVisible-->" + IndexNineNineFragment.visibleNow);
+        Logger.debug(TAG + "_onVisible--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onVisible--isVisible-->" + IndexNineNineFragment.visibleNow);
         // A tag "12" gives "CommonCategoryListFragment_categoryTag=12".
-        i.b(TAG + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(TAG + "_categoryTag=" + categoryTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -263,34 +268,34 @@ public class CommonCategoryListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Sends only 70001 and never calls presenter.refresh(), unlike the first fill in lazyLoad.
-        presenter.requestData(70001);
+        // Sends only 70001 and never calls presenter.prepare(), unlike the first fill in lazyLoad.
+        presenter.loadData(70001);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Logger.log(TAG + "_onStart--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Base teardown runs first. Then unbind nulls every @Bind field, including orderView and
         // linearLoading.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log(TAG + "_onResume--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.log(TAG + "_onPause--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onPause--category_tag-->" + categoryTag);
 
     }
 

@@ -65,13 +65,13 @@ public class DiscountListFragment
 
     private DiscountListPresenterContract presenter;
     /**
-     * Static, so every instance of this class shares one value. r() sets it to 1 and q_() sets it
-     * back to 0.
+     * Static, so every instance of this class shares one value. onPause() sets it to 1 and
+     * onResume() sets it back to 0.
      */
     public static int resumeState = 0;//=0，不在前台；=1，前台运行
 
     /**
-     * Stays -1 until initContentView reads "cid", so getCategoryId returns -1 if the presenter
+     * Stays -1 until inflateLayout reads "cid", so getCategoryId returns -1 if the presenter
      * asks before then.
      */
     private int categoryId = -1;//交由之父控件传参：cid=categoryId
@@ -82,12 +82,12 @@ public class DiscountListFragment
 
     /* 绑定Fragment传递的参数*/
     public static DiscountListFragment newInstance(int cid, String bannerTitle) {
-        // The keys "cid" and "cBanner" must match the ones read in initContentView.
+        // The keys "cid" and "cBanner" must match the ones read in inflateLayout.
         Bundle bundle = new Bundle();
         bundle.putSerializable("cid", cid);
         bundle.putSerializable("cBanner", bannerTitle);
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -119,7 +119,7 @@ public class DiscountListFragment
                         presenter.requestData(70004);
                     }
                 } else {
-                    presenter.setPosition(layoutManager.m());
+                    presenter.setPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -135,7 +135,7 @@ public class DiscountListFragment
         //垂直排列 d.设置列表为线性排列方式
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);//l.添加已设置的layoutManager
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
 
         //标记当前Fragment已初始化完成
         isPrepared = true;
@@ -231,8 +231,8 @@ public class DiscountListFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -248,46 +248,46 @@ public class DiscountListFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
-        // Views are bound to the view returned by super.a, so every @Bind field is null before
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Views are bound to the view returned by super.onCreateView, so every @Bind field is null before
         // this line.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Reads back what newInstance stored. categoryId and bannerTitle keep their defaults until
         // this runs.
-        int cid = h().getInt("cid");
-        bannerTitle = h().getString("cBanner");
+        int cid = getArguments().getInt("cid");
+        bannerTitle = getArguments().getString("cBanner");
         categoryId = cid;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding after super.f() nulls every bound view, so the view getters return null from
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding after super.onDestroyView() nulls every bound view, so the view getters return null from
         // here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 

@@ -61,13 +61,13 @@ public class IndexDdqListFragment
     private IndexDdqListPresenterContract presenter;
     private LinearLayoutManager layoutManager;
     /**
-     * Static, so every instance of this class shares one value. r() sets it to 1 and q_() sets it
-     * back to 0.
+     * Static, so every instance of this class shares one value. onPause() sets it to 1 and
+     * onResume() sets it back to 0.
      */
     public static int resumeState = 0;//=0，不在前台；=1，前台运行
 
     /**
-     * Replaced in initContentView by the round passed to newInstance. Until then, getRushBuyRound
+     * Replaced in inflateLayout by the round passed to newInstance. Until then, getRushBuyRound
      * returns this empty bean.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();//实体类 -- 单个Round场次实体类
@@ -77,10 +77,10 @@ public class IndexDdqListFragment
     /* 绑定Fragment传递的参数*/
     public static IndexDdqListFragment newInstance(RushBuyRoundBean round) {
         Bundle bundle = new Bundle();
-        // The key "rushBuyRound" must match the one read in initContentView.
+        // The key "rushBuyRound" must match the one read in inflateLayout.
         bundle.putSerializable("rushBuyRound", round);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class IndexDdqListFragment
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -124,7 +124,7 @@ public class IndexDdqListFragment
         //垂直排列 d.设置列表为线性排列方式
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);//l.添加已设置的layoutManager
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 0));
 
         //标记当前Fragment已初始化完成
         isPrepared = true;
@@ -227,8 +227,8 @@ public class IndexDdqListFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -238,43 +238,43 @@ public class IndexDdqListFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
-        // Views are bound to the view returned by super.a, so every @Bind field is null before
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Views are bound to the view returned by super.onCreateView, so every @Bind field is null before
         // this line.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Overwrites the default bean with whatever is stored under "rushBuyRound".
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding after super.f() nulls every bound view, so the view getters return null from
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding after super.onDestroyView() nulls every bound view, so the view getters return null from
         // here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
 
     }

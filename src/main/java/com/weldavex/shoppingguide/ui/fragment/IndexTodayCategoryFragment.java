@@ -30,12 +30,12 @@ import com.weldavex.shoppingguide.util.PageStatKeys;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.log.Logger;
 import com.weldavex.shoppingguide.presenter.fpresenter.CategoryPresenterImpl2;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 分类里面的子模块
  */
-public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, CategoryView2 {
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, CategoryView2 {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -70,7 +70,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 bundle.putString("categoryLevel2Str", "" + categoryLevel2);
         bundle.putString("tag", "" + tag);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -78,31 +78,31 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
      * 初始化Layout
      */
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // A missing or empty value leaves categoryLevel2 at its default empty string, so the
         // getter and the page names never receive null.
-        String categoryLevel2Str = h().getString("categoryLevel2Str");
+        String categoryLevel2Str = getArguments().getString("categoryLevel2Str");
         if (!TextUtils.isEmpty(categoryLevel2Str)) {
             categoryLevel2 = categoryLevel2Str;
         }
-        Logger.debug("IndexTodayCategoryFragment_initRootView--categoryLevel2Str-->" + categoryLevel2);
+        Logger.debug("IndexTodayCategoryFragment_inflateLayout--categoryLevel2Str-->" + categoryLevel2);
     }
 
     /**
      * 初始化所有View
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The goods list is a grid with two items per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // isViewCreated must be set before lazyLoad runs, because lazyLoad checks it. With the
+        // isPrepared must be set before lazyLoad runs, because lazyLoad checks it. With the
         // order reversed, the first visible entry would skip the data request.
-        isViewCreated = true;//标记Fragment已创建完成
+        isPrepared = true;//标记Fragment已创建完成
         lazyLoad();//当前Fragment显示则请求数据，不显示则不请求数据
     }
 
@@ -110,17 +110,17 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void onVisible() {
         super.onVisible();
         // The page start is keyed by categoryLevel2, so each category is counted as its own page.
-        i.b("首页列表_" + categoryLevel2);
+        StatAgent.onPageStart("首页列表_" + categoryLevel2);
         StatService.onPageStart(activity.getApplicationContext(), PageStatKeys.buildPageName("f_index_category", categoryLevel2));
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The page end is sent only while isVisibleToUser is set. This keeps end events paired
+        // The page end is sent only once isLoaded is set. This keeps end events paired
         // with the start sent in onVisible.
-        if (isVisibleToUser) {
-            i.d();
+        if (isLoaded) {
+            StatAgent.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(), PageStatKeys.buildPageName("f_index_category", categoryLevel2));
         }
     }
@@ -129,7 +129,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void lazyLoad() {
         // If either flag is still false, this call does nothing, and a later call has to trigger
         // the load.
-        if (isPrepared && isViewCreated) {//fragment显示了才请求其数据
+        if (isVisible && isPrepared) {//fragment显示了才请求其数据
             // The scroll position is reset to 1 on every entry. The else branch overwrites it with
             // the value taken from layoutManager.
             presenter.setScrollPosition(1);
@@ -141,7 +141,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 // 70002 is the code sent on the first load. onRefresh sends 70001 instead.
                 presenter.loadData(70002);//load data
             } else {
-                presenter.setScrollPosition(layoutManager.m());
+                presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -154,18 +154,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -195,29 +195,29 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public RelativeLayout getTopRelativeLayout() {
-        // The top views come from the newsFragment field, so what is returned depends on that
-        // instance's state.
-        return newsFragment.getTopRelativeLayout();
+        // The top views are the Today tab's float views, from IndexTodayNewsFragment's static
+        // getters, so every category page shares them.
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTopLinearLayout() {
-        return newsFragment.getTopLinearLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTopTitleView() {
-        return newsFragment.getTopTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getTopSubtitleView() {
-        return newsFragment.getTopSubtitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getTopBottomLayout() {
-        return newsFragment.getTopBottomLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -255,7 +255,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getTopDivider() {
-        return newsFragment.getViewCutLine();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     //下拉刷新
@@ -266,9 +266,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding runs after super.f(). From then on, every bound view field is null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding runs after super.onDestroyView(). From then on, every bound view field is null.
         ButterKnife.unbind(this);
     }
 

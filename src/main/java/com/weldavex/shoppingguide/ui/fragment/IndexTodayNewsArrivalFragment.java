@@ -29,9 +29,9 @@ import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
+public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
     @Bind(R.id.swipeToLoadLayout)
@@ -61,7 +61,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle bundle = new Bundle();
         bundle.putString("tag", s);
         IndexTodayNewsArrivalFragment fragment1 = new IndexTodayNewsArrivalFragment();
-        fragment1.g(bundle);
+        fragment1.setArguments(bundle);
         return fragment1;
     }
 
@@ -69,7 +69,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * 初始化Layout
      */
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
@@ -77,14 +77,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * 初始化所有View
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(),10001,5));
-        // isViewCreated must be set before lazyLoad, which checks it. The refresh listener here is
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),10001,5));
+        // isPrepared must be set before lazyLoad, which checks it. The refresh listener here is
         // attached only after that first lazyLoad call.
-        isViewCreated = true;//标记Fragment已创建完成
+        isPrepared = true;//标记Fragment已创建完成
         lazyLoad();//当前Fragment显示则请求数据，不显示则不请求数据
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -97,7 +97,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // isShowTop is true while the page is shown. onInvisible clears it, and lazyLoad sets it
         // again.
         isShowTop=true;
-        i.b("首页列表_精选");
+        StatAgent.onPageStart("首页列表_精选");
         // This page is always counted under the fixed name "首页", whatever tag it was created with.
         StatService.onPageStart(activity.getApplicationContext(), "首页");
     }
@@ -109,17 +109,17 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Logger.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        // The page end is sent only while isVisibleToUser is set, to pair it with the start sent
-        // in onVisible.
-        if (isVisibleToUser) {
-            i.d();
+        // The page end is sent only once the page has been shown (isLoaded), to pair it with the
+        // start sent in onVisible.
+        if (isLoaded) {
+            StatAgent.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (isPrepared && isViewCreated) {
+        if (isVisible && isPrepared) {
             presenter.setScrollPosition(1);
             // These flags are set on every qualifying call, even when the adapter already exists
             // and no request is made.
@@ -133,7 +133,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.initList();
                 presenter.loadData();
             } else {
-                presenter.setScrollPosition(layoutManager.m());
+                presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -144,14 +144,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         Logger.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         Logger.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
     }
 
@@ -174,27 +174,27 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     public RelativeLayout getTopRelativeLayout() {
         // These are static calls on IndexTodayNewsFragment, so every instance of this fragment
         // shares the same top views.
-        return IndexTodayNewsFragment.getTopRelativeLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTopLinearLayout() {
-        return IndexTodayNewsFragment.getTopLinearLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTopTitleView() {
-        return IndexTodayNewsFragment.getTopTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getTopSubtitleView() {
-        return IndexTodayNewsFragment.getTopSubtitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getTopBottomLayout() {
-        return IndexTodayNewsFragment.getTopBottomLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -215,17 +215,17 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
 
     }
 
@@ -253,9 +253,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding after super.f() nulls every bound view field.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding after super.onDestroyView() nulls every bound view field.
         ButterKnife.unbind(this);
     }
 }

@@ -32,7 +32,7 @@ import com.weldavex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.weldavex.shoppingguide.util.PageStatKeys;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 九块九商品列表页面
@@ -82,7 +82,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      */
     private NineNineListPresenter presenter;
 
-    public static void init() {}
+    public static void noOp() {}
 
     /**
      * 创建 {@link NineNineListFragment}
@@ -92,13 +92,13 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      */
     public static NineNineListFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
-        // The key "category_tag" must match the key read back in onInflateView. If it differs,
+        // The key "category_tag" must match the key read back in inflateLayout. If it differs,
         // categoryTag silently stays empty.
         bundle.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        // The arguments are handed to g before the fragment is returned, so the tag is in place
+        // The arguments are handed to setArguments before the fragment is returned, so the tag is in place
         // before any lifecycle call.
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -111,10 +111,10 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * @return View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view comes from super first. ButterKnife can only bind the @Bind fields once that
         // view exists.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -127,11 +127,11 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * @param savedInstanceState
      */
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // TextUtils.isEmpty is true for both null and "". A missing or empty tag therefore keeps
         // the default "".
-        String category_tag = h().getString("category_tag");
+        String category_tag = getArguments().getString("category_tag");
         // 标签
         if (TextUtils.isEmpty(category_tag)) {
         } else {
@@ -143,13 +143,13 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * 初始化View
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The grid has two columns. The decoration passes 10004 and 5, while the rush-buy list
         // passes 10006 and 0.
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
 
         // isPrepared is set before lazyLoad. This lets the first call load at once if the page is
         // already visible.
@@ -165,22 +165,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void lazyLoad() {
         // Loading needs both flags: the views must be initialised and the page must be shown to
         // the user.
-        if (isVisibleToUser && isPrepared) {
-            Logger.log(TAG + "_lazyLoad--category_tag-->" + categoryTag);
+        if (isVisible && isPrepared) {
+            Logger.debug(TAG + "_lazyLoad--category_tag-->" + categoryTag);
             // The position is reset to 1 first. It is overwritten below when an adapter already
             // exists.
             presenter.updateCurrentPosition(1);
             // No adapter means nothing has loaded yet, so prepare runs and then loadData(70002).
-            // Later calls only sync the position from layoutManager.m().
+            // Later calls only sync the position from layoutManager.findLastVisibleItemPosition().
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without a host activity nothing loads. The adapter stays null, so the next
                 // lazyLoad call tries again.
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.prepare();
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.updateCurrentPosition(layoutManager.m());
+                presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -215,7 +215,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -264,12 +264,12 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         super.onVisible();
 
         // visibleNow is only read here for logging.
-        Logger.log(TAG+"_onVisible--isVisible-->" + IndexNineNineFragment.visibleNow);
-        Logger.log(TAG+ "_onVisible--category_tag-->" + categoryTag);
+        Logger.debug(TAG+"_onVisible--isVisible-->" + IndexNineNineFragment.visibleNow);
+        Logger.debug(TAG+ "_onVisible--category_tag-->" + categoryTag);
         //统计页面
-        PageTracker.onPageStart("九块九列表_"+categoryTag);
-        if(mActivity != null) {
-            StatService.onPageStart(mActivity.getApplicationContext(), PageStatKeys.build("f_nine",categoryTag));
+        StatAgent.onPageStart("九块九列表_"+categoryTag);
+        if(activity != null) {
+            StatService.onPageStart(activity.getApplicationContext(), PageStatKeys.buildPageName("f_nine",categoryTag));
         }
     }
 
@@ -279,12 +279,12 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
         // Tracking only ends if the page was shown before. This keeps each end paired with a start
         // from onVisible.
-        if (hasBeenVisible) {
-            Logger.log(TAG + "_onInvisible--isVisible-->" + IndexNineNineFragment.visibleNow);
-            Logger.log(TAG + "_onInvisible--category_tag-->" + categoryTag);
+        if (isLoaded) {
+            Logger.debug(TAG + "_onInvisible--isVisible-->" + IndexNineNineFragment.visibleNow);
+            Logger.debug(TAG + "_onInvisible--category_tag-->" + categoryTag);
             //统计页面
-            PageTracker.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), PageStatKeys.build("f_nine",categoryTag));
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), PageStatKeys.buildPageName("f_nine",categoryTag));
         }
     }
 
@@ -316,41 +316,41 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
 
-        Logger.log(TAG + "_onResume--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
-        Logger.log(TAG + "_onPause--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onPause--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
 
-        Logger.log(TAG + "_onStart--category_tag-->" + categoryTag);
+        Logger.debug(TAG + "_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // After unbind every @Bind field is null. Nothing may touch those views after f returns.
+        // After unbind every @Bind field is null. Nothing may touch those views after onDestroyView returns.
         ButterKnife.unbind(this);
     }
 }

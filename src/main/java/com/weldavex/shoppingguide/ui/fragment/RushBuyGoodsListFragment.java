@@ -28,7 +28,7 @@ import com.weldavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.weldavex.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.page.PageTracker;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 抢购商品列表
@@ -86,12 +86,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      * @return {@link RushBuyGoodsListFragment}
      */
     public static RushBuyGoodsListFragment newInstance(TabIndicator indicator) {
-        // The indicator is stored as Serializable under "indicator". onInflateView reads it back
+        // The indicator is stored as Serializable under "indicator". inflateLayout reads it back
         // with the same key.
         Bundle bundle = new Bundle();
         bundle.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -102,17 +102,17 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         super.onVisible();
         // The page name is the class name plus the tab title. onInvisible ends it only if the page
         // has been shown.
-        PageTracker.onPageStart(getClass().getSimpleName() + "_" + indicator.getTitle());
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getTitle());
     }
 
     @Override
     protected void onInvisible() {
-        // Unlike the nine-nine list, only PageTracker is used here; StatService is not called.
+        // Unlike the nine-nine list, only StatAgent is used here; StatService is not called.
         super.onInvisible();
 
         //统计页面
-        if(hasBeenVisible) {
-            PageTracker.onPageEnd();
+        if(isLoaded) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -120,8 +120,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      * 绑定View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -130,22 +130,22 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      * 加载布局
      */
     @Override
-    protected void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // The indicator from the arguments replaces the default TabIndicator created at the field.
-        indicator = (TabIndicator) h().getSerializable("indicator");
+        indicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
 
     /**
      * 初始化View
      */
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The list is a single vertical column and is not reversed.
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 0));
 
         // As in the nine-nine list, isPrepared is set before lazyLoad so an already visible page
         // loads at once.
@@ -160,18 +160,18 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Override
     protected void lazyLoad() {
         // The log comes before the check, so every call is logged, including ones that do nothing.
-        Logger.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
-        if (isVisibleToUser && isPrepared) {
+        Logger.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        if (isVisible && isPrepared) {
             presenter.updateCurrentPosition(1);
             // The first load prepares and then uses 70004. Later calls only sync the position from
-            // layoutManager.m().
+            // layoutManager.findLastVisibleItemPosition().
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.prepare();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updateCurrentPosition(layoutManager.m());
+                presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -200,7 +200,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -271,36 +271,36 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // After unbind every @Bind field is null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
-        // pageVisible is static and shared by every instance: q_ sets it to 0, which the field
-        // comment says means shown, and r sets it to 1. The last instance to call either one
+    public void onResume() {
+        super.onResume();
+        // pageVisible is static and shared by every instance: onResume sets it to 0, which the field
+        // comment says means shown, and onPause sets it to 1. The last instance to call either one
         // decides its value.
         pageVisible = 0;
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
     }
 

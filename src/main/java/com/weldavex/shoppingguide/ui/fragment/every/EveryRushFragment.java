@@ -22,7 +22,7 @@ import com.weldavex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.util.common.DensityUtil;
-import com.weldavex.shoppingguide.util.common.Logger;
+import com.weldavex.shoppingguide.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     ImageView iv_every_rushing_banner;
     /**
      * Static so the child lists can switch pages through selectPage. It holds the pager from the
-     * latest createView, so selectPage must not run before that.
+     * latest inflateLayout, so selectPage must not run before that.
      */
     static ViewPager viewPager;
     private BaseChildFragmentAdapter pagerAdapter;
@@ -118,7 +118,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
     /**
      * The title is stored under "tag" and the banner under "banner". Only "banner" is read in this
-     * class, in createView.
+     * class, in inflateLayout.
      */
     public static EveryRushFragment newInstance(String title, String banner) {
         Bundle args = new Bundle();
@@ -184,7 +184,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void createView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    protected void inflateLayout(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
@@ -194,12 +194,12 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void onPrepare() {
+    protected void initPresenter() {
     }
 
     private String bannerUrl;
 
-    protected void initData() {
+    protected void initView() {
         // Pull-to-refresh starts off. The list's scroll listener turns it on only when the list is
         // at its first item and the divider is low enough on screen.
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -216,7 +216,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         // stays in step with the pager.
         viewPager.setOffscreenPageLimit(2);
         // 监听tab切换
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -264,7 +264,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 

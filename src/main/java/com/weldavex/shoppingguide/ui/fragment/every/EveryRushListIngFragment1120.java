@@ -22,14 +22,14 @@ import com.weldavex.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.common.DensityUtil;
-import com.weldavex.shoppingguide.util.common.Logger;
+import com.weldavex.shoppingguide.util.log.Logger;
 import com.weldavex.shoppingguide.util.browser.BrowserUtil;
 import com.weldavex.shoppingguide.util.time.TimeUtil;
 import com.weldavex.shoppingguide.util.timer.CountDownTimer;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,21 +87,21 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         parms.put("type", RequestParamUtil.encodeParam("1"));
         ApiServiceFactory.create("http://mapi.guide.example/")
                 .getEveryRushList(RequestParamUtil.signParams(parms, context))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
                         // Only a non-null response with status 0 is applied.
                         if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
-                            // Uses the parent's static layout, so the parent's createView must
+                            // Uses the parent's static layout, so the parent's inflateLayout must
                             // have run.
                             EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                             rushGoods = responseEveryRush.getData();
                             formatGoods(rushGoods);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -163,8 +163,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             long millis = TimeUtil.qiangSortToMillis(good.getQiang_sort());
             good.setCountTag(10000002);
             // Counts against server_time rather than the device clock, so a wrong phone time does
-            // not shift it.
-            countTime = (startTimeMillis + millis - good.getServer_time());
+            // not shift it. The end time is in milliseconds and server_time in seconds, the unit of
+            // countTime, so the end time is turned into seconds first.
+            countTime = (startTimeMillis + millis) / 1000L - good.getServer_time();
             Logger.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
             good.setCountTime(countTime);
             goodsList.add(good);
@@ -224,9 +225,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         ApiServiceFactory.create("http://mapi.guide.example/")
                 .getEveryRushIntentData(RequestParamUtil.signParams(params, getActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRushIntentData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData responseEveryRushIntentData) {
                         if (responseEveryRushIntentData != null && responseEveryRushIntentData.getStatus() == 0) {
@@ -234,7 +235,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                             BrowserUtil.openUrl(getActivity(), goodsUrl, 30000);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -246,8 +247,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     //初始化布局-----------------------------------------------------------------------------------------------------------
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void initPresenter() {
+        super.initPresenter();
         if (isPrepared) {
         }
     }
@@ -265,8 +266,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (isVisibleToUser && !isInitialized) {
+    protected void lazyLoad() {
+        if (isVisible && !isPrepared) {
         }
     }
 
@@ -292,26 +293,25 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         //设置分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
 
         adapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new ScrollListener());
-        // Set before onLazyLoad so its isInitialized check sees the finished setup.
-        isInitialized = true;
-        onLazyLoad();
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        // Set before lazyLoad so its isPrepared check sees the finished setup.
+        isPrepared = true;
+        lazyLoad();
         // The first load starts here once the list is ready.
         loadData();
     }
 
 
-    @Override
     public void onLoadMore() {
 
     }
@@ -336,7 +336,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 // and 209 it stays as it was.
                 top = DensityUtil.px2dp(context.getApplicationContext(), y);
             }
-            final int first = layoutManager.l();
+            final int first = layoutManager.findFirstVisibleItemPosition();
 
 
             Logger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
@@ -354,14 +354,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int lastItemPosition = layoutManager.m();
+            int lastItemPosition = layoutManager.findLastVisibleItemPosition();
             onPageChanged(lastItemPosition);
             refreshLayout(true);
         }
     }
 
     @Override
-    protected void createView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    protected void inflateLayout(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
         if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
         }

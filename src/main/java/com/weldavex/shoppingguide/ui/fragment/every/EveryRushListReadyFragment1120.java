@@ -15,17 +15,19 @@ import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
 import com.weldavex.shoppingguide.model.HalfFareDataBean;
 import com.weldavex.shoppingguide.model.response.ResponseHalfFare;
-import com.weldavex.shoppingguide.net.ApiServiceFactory;
-import com.weldavex.shoppingguide.net.RequestParamUtil;
+import com.weldavex.shoppingguide.network.ApiServiceFactory;
+import com.weldavex.shoppingguide.network.RequestParamUtil;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.weldavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.weldavex.shoppingguide.util.common.DensityUtil;
-import com.weldavex.shoppingguide.util.common.Logger;
+import com.weldavex.shoppingguide.util.log.Logger;
 import com.weldavex.shoppingguide.util.time.TimeUtil;
 import com.weldavex.shoppingguide.util.timer.RushCountDownTimer;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +38,7 @@ import java.util.Map;
  * 每日抢购-待抢购商品列表
  */
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment
-        implements com.bigkoo.convenientbanner.listener.a_2 {
+        implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     /**
      * All views, lists, the adapter and the timers are static. Every instance of this fragment
      * shares them, and the static refresh() acts on whatever the last initView and inflateLayout
@@ -71,8 +73,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     }
 
     private void relayoutContent() {
-        if (u_() != null) {
-            u_().requestLayout();
+        if (getView() != null) {
+            getView().requestLayout();
         }
     }
 
@@ -98,15 +100,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
          * 加载数据
          */
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("r", RequestParamUtil.wrapValue("ddq/every"));
-        parameters.put("rob", RequestParamUtil.wrapValue("2"));
-        parameters.put("type", RequestParamUtil.wrapValue("1"));
+        parameters.put("r", RequestParamUtil.encodeParam("ddq/every"));
+        parameters.put("rob", RequestParamUtil.encodeParam("2"));
+        parameters.put("type", RequestParamUtil.encodeParam("1"));
 
-        ApiServiceFactory.createService("http://mapi.service.example/")
-                .getHalfFareData(RequestParamUtil.buildParams(parameters, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseHalfFare>() {
+        ApiServiceFactory.create("http://mapi.service.example/")
+                .getHalfFareData(RequestParamUtil.signParams(parameters, recyclerView.getContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHalfFare>() {
                     @Override
                     public void call(ResponseHalfFare responseHalfFare) {
                         // Only a non-null response stops the refresh indicator here. Only status 0
@@ -120,7 +122,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A failed request also stops the refresh indicator, so the pull gesture
@@ -141,8 +143,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         RushCountDownTimer rushCountDownTimer = new RushCountDownTimer(countTime, 10L) {
             @Override
             public void onFinish() {
-                adapter.e(position);
-                adapter.d();
+                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -150,7 +152,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                 // Writes the whole seconds left back to the bean, so 119990 ms is stored as 119.
                 // position indexes dataList, which holds the same beans as shortDataList.
                 dataList.get(position).setCountTime(millisUntilFinished / 1000L);
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
         };
         rushCountDownTimer.start();
@@ -177,7 +179,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -200,8 +202,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
             // 1000). parseTime and getServer_time must therefore share that unit; for example,
             // 1000 minus 880 gives a 120 s countdown.
             long countTime = TimeUtil.parseTime(newDataBean.getStart_time()) - newDataBean.getServer_time();
-            Logger.log("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + newDataBean.getStart_time());
-            Logger.log("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + countTime);
+            Logger.debug("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + newDataBean.getStart_time());
+            Logger.debug("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + countTime);
             newDataBean.setCountTime(countTime);
             list.add(newDataBean);
         }
@@ -220,21 +222,19 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (isFirstLoad) {
+    protected void lazyLoad() {
+        super.lazyLoad();
+        if (!isLoaded) {
         }
     }
 
-    @Override
     public void onRefresh() {
         loadRushData();
     }
 
 
-    @Override
     protected void lazyInit() {
-        if (isVisibleToUser && !isInitialized) {
+        if (isVisible && !isPrepared) {
 
         }
     }
@@ -243,19 +243,19 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflaterView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, inflaterView);
-        // Kept for relayoutRootView and refresh(). It is also reassigned in b(savedInstanceState).
-        fragmentView = u_();
+        // Kept for relayoutRootView and refresh(). It is also reassigned in onActivityCreated.
+        fragmentView = getView();
         return inflaterView;
     }
 
     @Override
-    public void a(int state) {
+    public void onItemClick(int state) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -266,34 +266,34 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
         // The adapter is created over shortDataList before loadRushData below runs, so the
         // response handler can reach it.
-        adapter = new RecHalfFareReadyListAdapter1120(i(), shortDataList);
+        adapter = new RecHalfFareReadyListAdapter1120(getActivity(), shortDataList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerViewListener());
-        // Set before lazyInit so its !isInitialized check fails from here on.
-        isInitialized = true;
+        recyclerView.addOnScrollListener(new RecyclerViewListener());
+        // Set before lazyInit so its !isPrepared check fails from here on.
+        isPrepared = true;
         lazyInit();
         EveryRushFragment.swipeToLoadLayout.setDebug(true);
         loadRushData();
     }
 
     @Override
-    public void onStopLoad() {
+    public void onInvisible() {
 
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onVisible() {
+        super.onVisible();
         relayoutContent();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        fragmentView = u_();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        fragmentView = getView();
     }
 
     @Override
@@ -308,8 +308,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -318,11 +318,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      * Turns pull-to-refresh on EveryRushFragment on or off depending on where its cut line sits on
      * screen and on the value of first.
      */
-    class RecyclerViewListener extends RecyclerView.l {
+    class RecyclerViewListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             relayoutContent();
             // -100 is used when the cut line view is absent. That value falls into the disabling
             // branch below.
@@ -332,12 +332,12 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                 int[] location = new int[2];
                 cutLineView.getLocationOnScreen(location);
                 // location[1] is the screen y in pixels. The thresholds below compare against the
-                // pxToDp result.
-                top = DensityUtil.pxToDp(context.getApplicationContext(), location[1]);
+                // px2dp result.
+                top = DensityUtil.px2dp(context.getApplicationContext(), location[1]);
             }
-            int first = layoutManager.l();
-            Logger.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
-            Logger.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+            int first = layoutManager.findFirstVisibleItemPosition();
+            Logger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            Logger.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             // The 200 and 210 thresholds leave a gap. For top from 201 to 209 with first == 0,
             // neither branch runs and refresh keeps its previous state.
             if (top <= 200 || first != 0) {
@@ -351,8 +351,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // dy is signed, so scrolling back up lowers the sum.
             scrollOffset = scrollOffset + dy;
             hideFloatButton(scrollOffset);

@@ -35,7 +35,7 @@ public class IndexDdqFragment$$ViewBinder<T extends IndexDdqFragment> implements
 
   @Override
   public void unbind(T target) {
-    // Runs through ButterKnife.unbind in f(). It clears only the bound fields; the static
+    // Runs through ButterKnife.unbind in onDestroyView(). It clears only the bound fields; the static
     // viewPager, tabContainer, tabLayout and adapter stay set.
     target.relativeTabBac = null;
     target.tvTitleRushBuy = null;

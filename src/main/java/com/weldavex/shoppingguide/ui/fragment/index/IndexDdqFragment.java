@@ -28,7 +28,7 @@ import com.weldavex.shoppingguide.ui.fragment.view.DdqView;
 import com.weldavex.shoppingguide.ui.widget.HackyViewPager;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.weldavex.shoppingguide.ui.widget.tablayout.TabIndicator;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     public static void updateRounds(List<RushBuyRoundBean> dataList, List<TabIndicator> tabIndicators) {
-        // Until initData creates the adapter, round updates are dropped, and so is the new tab
+        // Until initView creates the adapter, round updates are dropped, and so is the new tab
         // list.
         if (adapter != null) {
             adapter.setDataList(dataList);
@@ -114,28 +114,28 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
-        // Only closes a page session that onPageStart opened. The page name matches the one used
+    protected void onInvisible() {
+        super.onInvisible();
+        // Only closes a page session that onVisible opened. The page name matches the one used
         // there, so StatService pairs the two calls.
-        if (isPageStarted) {
-            StatService.onPageEnd(i(), "咚咚抢");
-            i.d();
+        if (isLoaded) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         title = "整点限时抢-咚咚抢";
         tvTitleRushBuy.setText(title);
         /**
@@ -143,31 +143,33 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
          */
         List<RushBuyRoundBean> dataList = new ArrayList<>();
         // The adapter starts with no rounds. Pages appear once setDataList is called on it.
-        adapter = new DdqFragmentAdapter(l(), dataList);
+        adapter = new DdqFragmentAdapter(getChildFragmentManager(), dataList);
         viewPager.setAdapter(adapter);
-        // presenter must already exist here, so createPresenter has to run before initData.
+        // presenter must already exist here, so initPresenter has to run before initView.
         presenter.loadData();
         //设置ViewPager动作监听
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // tabItems must already cover every page the adapter exposes.
                 presenter.onPageSelected(position, tabItems.get(position).getValue());
             }
         });
-
+        // The views are ready: once shown, the base counts the page as loaded (isLoaded), which
+        // onInvisible needs to close the page session.
+        isPrepared = true;
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DdqPresenter(this);
     }
 
@@ -178,14 +180,16 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(i(), "咚咚抢");
-        i.b(getClass().getSimpleName() + "_咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
     }
 
     @Override
@@ -218,8 +222,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

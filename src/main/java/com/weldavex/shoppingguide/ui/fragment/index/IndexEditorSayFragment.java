@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app418677.R;
@@ -21,7 +22,7 @@ import com.weldavex.shoppingguide.presenter.fpresenter.EditorSayPresenter;
 import com.weldavex.shoppingguide.presenter.fpresenter.contract.EditorSayPresenterContract;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.ui.fragment.view.EditorSayView;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -29,7 +30,7 @@ import im.delight.android.webview.AdvancedWebView;
  * 首页-小编说页面
  */
 public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2, EditorSayView {
+        OnRefreshListener, EditorSayView {
 
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
@@ -58,12 +59,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     private static LinearLayout contentLayout;
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
-        if (isPageStarted) {
-            // Uses the same page name as onPageStart so StatService pairs the two calls.
-            StatService.onPageEnd(i().getApplicationContext(), "小编说");
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
+            // Uses the same page name as onVisible so StatService pairs the two calls.
+            StatService.onPageEnd(getActivity().getApplicationContext(), "小编说");
+            StatAgent.onPageEnd();
         }
         // webView stays null until inflateLayout runs, so pause and resume are skipped before
         // then.
@@ -73,37 +74,39 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (isVisibleToUser && !isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisible && !isPrepared) {
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         // Registered before the first load so that a pull during that load reaches this fragment.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // init runs before loadData. presenter is static and must have been made by
-        // createPresenter before initData.
+        // initPresenter before initView.
         presenter.init();
         presenter.loadData();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new EditorSayPresenter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(i().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_小编说");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         if (webView != null) {
             webView.onResume();
         }
@@ -118,16 +121,18 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // Set before onLazyLoad so its !isViewCreated check fails from here on.
-        isViewCreated = true;
-        onLazyLoad();
+        titleView = (TextView) rootView.findViewById(R.id.index_editor_tv_title);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.linear_editor_say_content);
+        // Set before lazyLoad so its !isPrepared check fails from here on.
+        isPrepared = true;
+        lazyLoad();
     }
 
     /**
      * 下拉刷新
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -142,8 +147,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -178,16 +183,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
             default:
                 break;
         }
-    }
-
-    @Override
-    public void onStartShow() {
-        super.onStartShow();
-    }
-
-    @Override
-    public void onStopShow() {
-        super.onStopShow();
     }
 
 }

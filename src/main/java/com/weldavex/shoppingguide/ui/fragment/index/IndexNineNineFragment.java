@@ -22,7 +22,7 @@ import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.weldavex.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.weldavex.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,7 +100,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         visibleNow = true;
         // The page name is the runtime class name plus a suffix, for example
         // "IndexNineNineFragment_九块九".
-        StatAgent.pageStart(this.getClass().getSimpleName() + ("_") + "九块九");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + ("_") + "九块九");
         Logger.debug("IndexNineNineFragment_onVisible--START-->tab_nine");
         Logger.debug("STAT_LOG_TAG-->");
         NineNineListFragment.noOp();
@@ -112,30 +112,30 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // Both pageEnd and the reset of visibleNow depend on isPrepared, while pageStart in
         // onVisible runs unconditionally.
         if (isPrepared) {
-            StatAgent.pageEnd();
+            StatAgent.onPageEnd();
             Logger.debug("IndexNineNineFragment_onInvisible---END->tab_nine");
             visibleNow = false;
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The view is inflated with attachToRoot false so it gets tab's layout params, then
         // addView attaches it once.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
         // The array needs at least two entries or the next lines throw
         // ArrayIndexOutOfBoundsException.
-        tabNames = l_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         pagerAdapter.setData(Arrays.asList(tabNames), childFragments);
         viewpager.setAdapter(pagerAdapter);
         // One indicator per name, in adapter order, so tab i maps to page i.
@@ -149,28 +149,30 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // destroyed on swipe.
         int offscreenPageLimit = 2;
         viewpager.setOffscreenPageLimit(offscreenPageLimit);
+        // Set last, as every fragment does before its load gate: onInvisible reads it.
+        isPrepared = true;
     }
 
-    @Override
     public void onLoadData() {
 
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        return super.a(layoutInflater, viewGroup, savedInstanceState);
+        return super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
     }
 
     /**
-     * The float-button views are kept in static fields, so each createView overwrites them. The
+     * The float-button views are kept in static fields, so each inflateLayout overwrites them. The
      * static getters return views from the most recently created instance, and null before any
-     * createView has run.
+     * inflateLayout has run.
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //绑定布局
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
+        ButterKnife.bind(this, rootView);
         //初始化悬浮按钮区域
         currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
@@ -185,26 +187,26 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         Logger.debug("IndexNineNineFragment_onStart---->tab_nine");
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         Logger.debug("IndexNineNineFragment_onResume---->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         Logger.debug("IndexNineNineFragment_onPause---->tab_nine");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind, tab, viewCutLine, linearTab and viewpager are null.
         ButterKnife.unbind(this);
     }

@@ -20,8 +20,8 @@ import com.weldavex.shoppingguide.presenter.fpresenter.contract.PersonalPresente
 import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.ui.fragment.contract.IndexPersonalView;
 import com.weldavex.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.weldavex.shoppingguide.util.display.DensityUtil;
-import com.xckj.stat.sdk.b.i;
+import com.weldavex.shoppingguide.util.common.DensityUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 我的Fragment
@@ -97,7 +97,7 @@ public class IndexPersonalFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -106,32 +106,32 @@ public class IndexPersonalFragment extends BaseFragment implements
      * NullPointerException.
      */
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        // The page name here must equal the one in onPageEnd so the start and end reports pair up.
-        StatService.onPageStart(i().getApplicationContext(), "我的页面");
-        i.b(IndexPersonalFragment.this.getClass().getSimpleName() + "_" + "我的页面");
+    protected void onVisible() {
+        super.onVisible();
+        // The page name here must equal the one in onInvisible so the start and end reports pair up.
+        StatService.onPageStart(getActivity().getApplicationContext(), "我的页面");
+        StatAgent.onPageStart(IndexPersonalFragment.this.getClass().getSimpleName() + "_" + "我的页面");
         presenter.onPageVisible();
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        // The end is reported only when hasStarted is set, so no end is sent while hasStarted is
+    protected void onInvisible() {
+        super.onInvisible();
+        // The end is reported only when isLoaded is set, so no end is sent while isLoaded is
         // false.
-        if (hasStarted) {
-            StatService.onPageEnd(i().getApplicationContext(), "我的页面");
-            i.d();
+        if (isLoaded) {
+            StatService.onPageEnd(getActivity().getApplicationContext(), "我的页面");
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Data is requested only when both flags hold. The views must exist (isPrepared) before
         // the presenter writes to them through the getters below.
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             presenter.initData();
-            isVisibleToUser = true;
+            isVisible = true;
         }
     }
 
@@ -149,7 +149,7 @@ public class IndexPersonalFragment extends BaseFragment implements
                 .getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The header height is 150 passed through DensityUtil.dp2px, not a raw pixel count.
-        params.height = DensityUtil.dp2px(i(), 150.0);
+        params.height = DensityUtil.dp2px(getActivity(), 150.0);
         zoomScrollViewPersonal.setHeaderLayoutParams(params);
         linearToMyOrder.setOnClickListener(IndexPersonalFragment.this);
         linearToMycar.setOnClickListener(IndexPersonalFragment.this);
@@ -163,10 +163,10 @@ public class IndexPersonalFragment extends BaseFragment implements
         linearPersonalShare.setOnClickListener(IndexPersonalFragment.this);
         linearPersonalUpdateOld.setOnClickListener(IndexPersonalFragment.this);
         linearPersonalUpdatePro.setOnClickListener(IndexPersonalFragment.this);
-        // The flag must be set before loadData, or its guard rejects the call even when the page
+        // The flag must be set before lazyLoad, or its guard rejects the call even when the page
         // is already visible.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -175,22 +175,22 @@ public class IndexPersonalFragment extends BaseFragment implements
     }
 
     @Override
-    public Activity getActivity() {
-        return i();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The @Bind fields stay null until ButterKnife.bind runs on the view returned by the
         // superclass call.
-        View mView = super.a(inflater, container, savedInstanceState);
+        View mView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, mView);
         return mView;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound field, so none of the view getters below may be used after
         // this.
         ButterKnife.unbind(this);

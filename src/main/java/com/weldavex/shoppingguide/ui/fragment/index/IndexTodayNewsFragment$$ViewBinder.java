@@ -47,7 +47,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
   }
 
   /**
-   * Nulls exactly the fields set in bind. The static views assigned in createRootView are
+   * Nulls exactly the fields set in bind. The static views assigned in inflateLayout are
    * untouched and stay referenced.
    */
   @Override public void unbind(final T target) {

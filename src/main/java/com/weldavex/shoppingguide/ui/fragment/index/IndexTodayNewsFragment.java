@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Home tab fragment: a category ViewPager, a pop-up category grid, a floating button and a
  * floating ad. Many views sit in static fields so the static methods below can reach them. Those
- * fields hold the views from the most recent createRootView.
+ * fields hold the views from the most recent inflateLayout.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, IndexTodayNewsView {
 
@@ -55,7 +55,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   @Bind(R.id.linear_tab)
   LinearLayout linearTab;
   /**
-   * Static, so ButterKnife cannot bind it; createRootView looks it up by hand instead. The same
+   * Static, so ButterKnife cannot bind it; inflateLayout looks it up by hand instead. The same
    * holds for the other static views.
    */
   private static ImageView imgTodayDeploy;
@@ -76,7 +76,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   private static View viewCutLine;
   /**
    * Set to true only when showPushedPage finds the pop layout created and a push page pending.
-   * Cleared again in f().
+   * Cleared again in onDestroyView().
    */
   public static boolean pushDisplayed = false;
   /**
@@ -89,10 +89,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   FrameLayout tab;
   private CustomTabLayout customTabLayout;
   /**
-   * Static and replaced in initComponent. The static refresh methods need initComponent to have
+   * Static and replaced in initPresenter. The static refresh methods need initPresenter to have
    * run first.
    */
   private static IndexTodayNewsPresenter presenter;
+  /**
+   * The attached activity, static so the static methods below can reach it; set in onAttach.
+   */
+  private static Activity baseActivity;
 
   @Bind(R.id.image_error_reminder)
   ImageView imageErrorReminder;
@@ -183,7 +187,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    * 显示推送来的页面
    */
   public static void showPushedPage() {
-    // Stays false while layoutTodayPop is still null, i.e. before createRootView runs, even if a
+    // Stays false while layoutTodayPop is still null, i.e. before inflateLayout runs, even if a
     // push page is pending.
     pushDisplayed = (layoutTodayPop != null && IndexActivity.hasPushPage);
     if (pushDisplayed) {
@@ -208,7 +212,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
       Logger.debug("push-currentPage-->" + currentPage);
       // Cleared before switching pages, so the same push is handled only once.
       IndexActivity.hasPushPage = false;
-      viewPager.a(currentPage, true);
+      viewPager.setCurrentItem(currentPage, true);
     }
   }
 
@@ -217,7 +221,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
    */
   private void selectPage(final int currentItem) {
     setPopVisible(false); // 隐藏Pop
-    viewPager.a(currentItem, true);
+    viewPager.setCurrentItem(currentItem, true);
   }
 
   /**
@@ -263,7 +267,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     IndexTodayNewsFragment f = new IndexTodayNewsFragment();
     Bundle args = new Bundle();
     args.putString("tag", tag);
-    f.g(args);
+    f.setArguments(args);
     return f;
   }
 
@@ -343,7 +347,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   @Override
   protected void initView() {
     // 加入分类自定义滑动标签
-    tab.addView(LayoutInflater.from(i()).inflate(
+    tab.addView(LayoutInflater.from(getActivity()).inflate(
         R.layout.layout_indicator_custom_tab_new, tab, false));
     customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
     // 分类滑动标签样式设置
@@ -392,19 +396,21 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     });
     // 背景透明
     web_wg_index_effects.setBackgroundColor(0);
+    web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
+    isPrepared = true;
   }
 
   @Override
-  public void initComponent() {
+  public void initPresenter() {
     // Replaces the shared static presenter with one bound to this instance.
     presenter = new IndexTodayNewsPresenter(this);
   }
 
   @Override
-  public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     // Binding runs after the base class returns the root view. It fills only the non-static @Bind
     // fields.
-    View rootView = super.a(inflater, container, savedInstanceState);
+    View rootView = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, rootView);
     Logger.debug("IndexTodayNewsFragment_onCreateView---->");
     return rootView;
@@ -416,8 +422,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    baseActivity = activity;
   }
 
   @Override
@@ -436,7 +443,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  protected void createRootView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  protected void inflateLayout(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     // Views stored in static fields are looked up here by hand, because ButterKnife does not bind
     // static fields.
     rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
@@ -470,8 +477,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Only the @Bind fields are cleared. The static views keep references to this view tree.
     ButterKnife.unbind(this);
     PushCidPrefs.setPushCid(baseActivity.getApplicationContext(), "-1"); // 重置推送页面的分类id
@@ -517,8 +524,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public void q_() {
-    super.q_();
+  public void onResume() {
+    super.onResume();
     Logger.debug("IndexTodayNewsFragment_onResume---->");
   }
 

@@ -23,19 +23,21 @@ import com.weldavex.shoppingguide.ui.fragment.contract.SearchFragmentView;
 import com.weldavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.weldavex.shoppingguide.ui.widget.CleanableEditText;
 import com.weldavex.shoppingguide.util.keyboard.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 /**
  * Screen for searching: binds its views by id and hands them to the presenter through the
  * SearchFragmentView getters. The presenter fills and wires them; this class only exposes them.
  */
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchFragmentView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, SearchFragmentView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     private SearchFragmentPresenter presenter;
     /**
-     * Keeps initData/initEvents to one run per fragment instance, however often tryLoadData is
+     * Keeps initData/initEvents to one run per fragment instance, however often lazyLoad is
      * called.
      */
     private boolean dataLoaded = false;
@@ -100,10 +102,10 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (statEnabled) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -115,7 +117,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,20 +125,20 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * Loads the data once, after the view is visible and its listeners are set.
      */
     @Override
-    protected void tryLoadData() {
+    protected void lazyLoad() {
         // All three conditions are needed. isPrepared is set only once listeners exist, so an
         // early visibility change cannot load against unbound views.
         if (isVisible && isPrepared && !dataLoaded) {
             presenter.initData();
             presenter.initEvents();
             // This is set only after both presenter calls return. If either throws, the next
-            // tryLoadData tries again.
+            // lazyLoad tries again.
             dataLoaded = true;
         }
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +153,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // Marking ready comes after the listener is attached. The load is tried here because
         // visibility may already have been reported before this point.
         isPrepared = true;
-        tryLoadData();
+        lazyLoad();
     }
 
     @Override
@@ -179,48 +181,48 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fields are bound to the view the base class inflated and stay null until this returns.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         // Returns the stored activity field, which the presenter uses in place of the framework
         // lookup.
         return activity;
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -230,13 +232,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every view field and every getter returning one yields null.
         ButterKnife.unbind(this);
     }
@@ -291,15 +293,15 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         // The presenter refresh runs after the base handling.
         presenter.refresh();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -1,0 +1,195 @@
+package com.weldavex.shoppingguide.ddq;
+
+import static com.weldavex.shoppingguide.ddq.DdqTestSupport.catalogue;
+import static com.weldavex.shoppingguide.ddq.DdqTestSupport.removeGoods;
+import static com.weldavex.shoppingguide.ddq.DdqTestSupport.requests;
+import static com.weldavex.shoppingguide.ddq.DdqTestSupport.titles;
+import static com.weldavex.shoppingguide.ddq.DdqTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import apistub.ApiStubServer;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.dataoke.shoppingguide.app418677.R;
+import com.google.gson.JsonElement;
+import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.adapter.holder.ForecastGoodsListLinearVH;
+import com.weldavex.shoppingguide.adapter.holder.GoodsListLinearVH;
+import com.weldavex.shoppingguide.ui.activity.IndexActivity;
+import com.weldavex.shoppingguide.ui.activity.RushBuyActivity;
+import com.weldavex.shoppingguide.ui.fragment.IndexDdqListFragment;
+import com.weldavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The timed-rush tab (IndexActivity's second tab) against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class DdqTabTest {
+
+    private ApiStubServer server;
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void roundsBecomeTabsAndTheRoundUnderWayShowsItsGoods() throws Exception {
+        openTab();
+        CustomTabLayout tabs = tabs();
+        until(() -> tabs.getTabCount() == 3);
+        List<String> expected = new ArrayList<>();
+        for (JsonElement round : server.array("ddq_rounds")) {
+            expected.add(round.getAsJsonObject().get("round_show").getAsString() + "\n"
+                    + round.getAsJsonObject().get("status_text").getAsString());
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            shown.add(tabs.getTabView(i).getText().toString());
+        }
+        assertEquals(expected, shown);
+        // Round "1" is the one under way: its tab and page are selected.
+        assertEquals(1, IndexDdqFragment.getViewPager().getCurrentItem());
+        assertTrue(tabs.getTabView(1).isSelected());
+
+        RecyclerView list = page("1").getRecyclerGoodsList();
+        until(() -> !titles(list).isEmpty());
+        assertEquals(catalogue(server, "round", "1"), titles(list));
+        assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof GoodsListLinearVH);
+        assertEquals(View.GONE, ddq().getLoadingLayout().getVisibility());
+
+        // The tab's banners sit above the goods; a tap opens the rush-buy list of the banner's round.
+        assertTrue(list.getChildAt(0) instanceof ConvenientBanner);
+        list.getChildAt(0).findViewById(R.id.img_ddq_banner).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RushBuyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(server.array("ddq_banners").get(0).getAsJsonObject().get("jump_value").getAsString(),
+                started.getStringExtra(RushBuyActivity.EXTRA_ROUND));
+
+        // Pull to refresh reloads the round's goods; back is left to IndexActivity, which leaves.
+        int loads = requests(server, "ddq/goods");
+        IndexDdqListFragment page = page("1");
+        page.getSwipeToLoadLayout().setRefreshing(true);
+        until(() -> !page.getSwipeToLoadLayout().isRefreshing());
+        assertTrue(requests(server, "ddq/goods") > loads);
+        assertEquals(catalogue(server, "round", "1"), titles(list));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void roundToComeShowsForecastRows() throws Exception {
+        openTab();
+        until(() -> tabs().getTabCount() == 3);
+        tabs().getTabView(2).performClick();
+        RecyclerView list = page("2").getRecyclerGoodsList();
+        until(() -> !titles(list).isEmpty());
+        assertEquals(catalogue(server, "round", "2"), titles(list));
+        assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof ForecastGoodsListLinearVH);
+    }
+
+    @Test
+    public void emptyRoundShowsTheEmptyView() throws Exception {
+        removeGoods(server, "round", "0");
+        openTab();
+        until(() -> tabs().getTabCount() == 3);
+        tabs().getTabView(0).performClick();
+        IndexDdqListFragment page = page("0");
+        until(() -> page.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
+        assertTrue(titles(page.getRecyclerGoodsList()).isEmpty());
+        assertEquals(View.GONE, page.getLinearErrorReload().getVisibility());
+    }
+
+    @Test
+    public void failedRoundsShowTheTabsErrorViewWhoseButtonRetries() throws Exception {
+        server.fail("ddq/rounds");
+        openTab();
+        until(() -> ddq().getErrorLayout() != null && ddq().getErrorLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ddq().getLoadingLayout().getVisibility());
+        assertEquals(0, tabs().getTabCount());
+
+        server.heal("ddq/rounds");
+        ddq().getErrorReloadButton().performClick();
+        until(() -> tabs().getTabCount() == 3);
+        assertEquals(View.GONE, ddq().getErrorLayout().getVisibility());
+    }
+
+    @Test
+    public void failedRoundGoodsShowThePagesErrorViewWhoseButtonRetries() throws Exception {
+        server.fail("ddq/goods");
+        openTab();
+        until(() -> tabs().getTabCount() == 3);
+        IndexDdqListFragment page = page("1");
+        until(() -> page.getLinearErrorReload().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.getLinearLoading().getVisibility());
+        assertTrue(titles(page.getRecyclerGoodsList()).isEmpty());
+
+        server.heal("ddq/goods");
+        page.getBtnErrorReload().performClick();
+        until(() -> !titles(page.getRecyclerGoodsList()).isEmpty());
+        assertEquals(View.GONE, page.getLinearErrorReload().getVisibility());
+        assertEquals(catalogue(server, "round", "1"), titles(page.getRecyclerGoodsList()));
+    }
+
+    /** Starts the app and selects the second tab of its bottom bar. */
+    private void openTab() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(1).performClick();
+        until(() -> activity.getCurrentTab() == 1 && ddq().getView() != null);
+    }
+
+    private IndexDdqFragment ddq() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexDdqFragment) {
+                return (IndexDdqFragment) fragment;
+            }
+        }
+        throw new AssertionError("no timed-rush tab");
+    }
+
+    private CustomTabLayout tabs() {
+        return (CustomTabLayout) ddq().getView().findViewById(R.id.custom_smart_text_tab_rush_hour);
+    }
+
+    /** The shown page of a round, once its view is there. */
+    private IndexDdqListFragment page(String round) throws Exception {
+        IndexDdqListFragment[] found = new IndexDdqListFragment[1];
+        until(() -> {
+            for (Fragment fragment : ddq().getChildFragmentManager().getFragments()) {
+                if (fragment instanceof IndexDdqListFragment && fragment.getView() != null
+                        && round.equals(((IndexDdqListFragment) fragment).getRushBuyRound().getRound())) {
+                    found[0] = (IndexDdqListFragment) fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

@@ -1,0 +1,113 @@
+package com.weldavex.shoppingguide.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import apistub.ApiStubServer;
+
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app418677.R;
+import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.ui.activity.IndexActivity;
+import com.weldavex.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The editor-say tab (IndexActivity's 4th tab) against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexEditorSayTest {
+
+    private ApiStubServer server;
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private IndexEditorSayFragment open() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager_index)).setCurrentItem(3, false);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexEditorSayFragment) {
+                return (IndexEditorSayFragment) fragment;
+            }
+        }
+        throw new AssertionError("no editor-say tab");
+    }
+
+    private long pageRequests() {
+        return server.requests().stream().filter(p -> "editor/page".equals(p.get("r"))).count();
+    }
+
+    @Test
+    public void tabLoadsTheStandInsPageAndFollowsThePage() throws Exception {
+        IndexEditorSayFragment tab = open();
+        String page = server.page("editor-say");
+        AppTestSupport.waitFor(() -> page.equals(shadowOf(tab.getWebView()).getLastLoadedUrl()));
+
+        assertEquals(View.VISIBLE, tab.getContentLayout().getVisibility());
+        assertEquals(View.GONE, tab.getErrorLayout().getVisibility());
+        assertEquals("小编说", tab.getTitleView().getText().toString());
+        // The page's load drives the progress bar.
+        shadowOf(tab.getWebView()).performSuccessfulPageLoadClientCallbacks();
+        AppTestSupport.waitFor(() -> tab.getProgressBar().getProgress() == 100
+                && tab.getProgressBar().getVisibility() == View.GONE);
+        // Shown: statistics open and the web view resumes; left: they close and it pauses.
+        assertTrue(StatService.openPages().contains("小编说"));
+        assertTrue(StatAgent.openPages().contains("IndexEditorSayFragment_小编说"));
+        assertTrue(shadowOf(tab.getWebView()).wasOnResumeCalled());
+        ((ViewPager) activity.findViewById(R.id.viewpager_index)).setCurrentItem(4, false);
+        assertTrue(!StatService.openPages().contains("小编说"));
+        assertTrue(StatAgent.closedPages().contains("IndexEditorSayFragment_小编说"));
+        assertTrue(shadowOf(tab.getWebView()).wasOnPauseCalled());
+    }
+
+    @Test
+    public void pullToRefreshLoadsThePageAgainAndEnds() throws Exception {
+        IndexEditorSayFragment tab = open();
+        AppTestSupport.waitFor(() -> shadowOf(tab.getWebView()).getLastLoadedUrl() != null);
+        long before = pageRequests();
+
+        tab.getSwipeLayout().setRefreshing(true);
+        AppTestSupport.waitFor(() -> !tab.getSwipeLayout().isRefreshing());
+
+        assertEquals(before + 1, pageRequests());
+        assertEquals(server.page("editor-say"), shadowOf(tab.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewWhoseButtonRetries() throws Exception {
+        server.fail("editor/page");
+        IndexEditorSayFragment tab = open();
+        AppTestSupport.waitFor(() -> tab.getErrorLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.getContentLayout().getVisibility());
+
+        // A refresh that fails again ends the refreshing state and keeps the error view.
+        tab.getSwipeLayout().setRefreshing(true);
+        AppTestSupport.waitFor(() -> !tab.getSwipeLayout().isRefreshing());
+        assertEquals(View.VISIBLE, tab.getErrorLayout().getVisibility());
+
+        server.heal("editor/page");
+        tab.getErrorReloadButton().performClick();
+        AppTestSupport.waitFor(() -> tab.getErrorLayout().getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tab.getContentLayout().getVisibility());
+        assertEquals(server.page("editor-say"), shadowOf(tab.getWebView()).getLastLoadedUrl());
+    }
+}
