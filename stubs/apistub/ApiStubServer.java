@@ -40,9 +40,9 @@ public class ApiStubServer {
     }
 
     private static final Gson GSON = new Gson();
-    /** A 1x1 grey PNG, served for every picture address under /img/. */
+    /** An 8x8 grey PNG, served for every picture address under /img/. */
     private static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOIiIgAAAIQAQdAr/luAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGM4gwMwDC0JAMg9mQEkEhIxAAAAAElFTkSuQmCC");
 
     private final JsonObject catalogue = new JsonObject();
     private final Map<String, Route> routes = new HashMap<>();
@@ -118,7 +118,8 @@ public class ApiStubServer {
         return path == null || path.startsWith("http") ? path : baseUrl() + "img/" + path;
     }
 
-    /** The address of a small web page of this server titled with its name (served under /page/). */
+    /** The address of a small web page of this server (served under /page/), titled as the catalogue's
+     *  "page_titles" name it, else with its name. */
     public String page(String name) {
         return baseUrl() + "page/" + name;
     }
@@ -136,8 +137,10 @@ public class ApiStubServer {
         }
         if (path.startsWith("/page/")) {
             String name = path.substring("/page/".length());
-            send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + name + "</title></head><body><h1>"
-                    + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            JsonObject titles = catalogue.getAsJsonObject("page_titles");
+            String title = titles != null && titles.has(name) ? titles.get(name).getAsString() : name;
+            send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (path.startsWith("/download/")) {

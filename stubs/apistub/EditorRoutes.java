@@ -15,8 +15,9 @@ final class EditorRoutes {
         // The editor-say tab's page: its address on this server (catalogue entry "editor_say").
         server.route("editor/page", (params, s) -> {
             Map<String, String> page = new LinkedHashMap<>();
-            page.put("url", s.page(s.data("editor_say").getAsJsonObject().get("page").getAsString()));
-            page.put("title", s.data("editor_say").getAsJsonObject().get("title").getAsString());
+            String name = s.data("editor_say").getAsJsonObject().get("page").getAsString();
+            page.put("url", s.page(name));
+            page.put("title", s.data("page_titles").getAsJsonObject().get(name).getAsString());
             return page;
         });
     }

@@ -35,7 +35,7 @@ final class PersonalRoutes {
             }
             Map<String, String> page = new LinkedHashMap<>();
             page.put("url", s.page(name.getAsString()));
-            page.put("title", name.getAsString());
+            page.put("title", s.data("page_titles").getAsJsonObject().get(name.getAsString()).getAsString());
             return page;
         });
     }

@@ -71,9 +71,13 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<Recycl
             return;
         }
         GoodsVH goodsVH = (GoodsVH) holder;
-        Glide.with(activity).load(data.getImage()).asBitmap()
-                .transform(new RoundedCornersTransformation(activity, 10))
-                .into(goodsVH.image);
+        // Loaded again only when the row shows another picture, not on every tick.
+        if (goodsVH.shownImage == null || !goodsVH.shownImage.equals(data.getImage())) {
+            goodsVH.shownImage = data.getImage();
+            Glide.with(activity).load(data.getImage()).asBitmap()
+                    .transform(new RoundedCornersTransformation(activity, 10))
+                    .into(goodsVH.image);
+        }
         goodsVH.title.setText(data.getTitle());
         goodsVH.price.setText(activity.getString(R.string.every_rush_price, PriceFormatter.format(data.getPrice())));
         goodsVH.originalPrice.setText(activity.getString(R.string.every_rush_original_price, PriceFormatter.format(data.getOriginal_price())));
@@ -97,6 +101,7 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<Recycl
         final TextView originalPrice;
         final TextView round;
         final TextView count;
+        String shownImage;
 
         GoodsVH(View itemView) {
             super(itemView);

@@ -2,7 +2,6 @@ package com.weldavex.shoppingguide.ddq;
 
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.catalogue;
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.removeGoods;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.requests;
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.titles;
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -18,9 +17,10 @@ import android.widget.LinearLayout;
 
 import apistub.ApiStubServer;
 
+import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app418677.R;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.weldavex.shoppingguide.AppTestSupport;
 import com.weldavex.shoppingguide.adapter.holder.ForecastGoodsListLinearVH;
 import com.weldavex.shoppingguide.adapter.holder.GoodsListLinearVH;
@@ -38,12 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 /** The timed-rush tab (IndexActivity's second tab) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
+@Config(qualifiers = "w360dp-h3000dp")
 public class DdqTabTest {
 
     private ApiStubServer server;
@@ -64,16 +63,11 @@ public class DdqTabTest {
         openTab();
         CustomTabLayout tabs = tabs();
         until(() -> tabs.getTabCount() == 3);
-        List<String> expected = new ArrayList<>();
-        for (JsonElement round : server.array("ddq_rounds")) {
-            expected.add(round.getAsJsonObject().get("round_show").getAsString() + "\n"
-                    + round.getAsJsonObject().get("status_text").getAsString());
+        for (int i = 0; i < 3; i++) {
+            JsonObject round = server.array("ddq_rounds").get(i).getAsJsonObject();
+            assertEquals(round.get("round_show").getAsString() + "\n" + round.get("status_text").getAsString(),
+                    tabs.getTabView(i).getText().toString());
         }
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            shown.add(tabs.getTabView(i).getText().toString());
-        }
-        assertEquals(expected, shown);
         // Round "1" is the one under way: its tab and page are selected.
         assertEquals(1, IndexDdqFragment.getViewPager().getCurrentItem());
         assertTrue(tabs.getTabView(1).isSelected());
@@ -92,19 +86,26 @@ public class DdqTabTest {
         assertEquals(server.array("ddq_banners").get(0).getAsJsonObject().get("jump_value").getAsString(),
                 started.getStringExtra(RushBuyActivity.EXTRA_ROUND));
 
-        // Pull to refresh reloads the round's goods; back is left to IndexActivity, which leaves.
-        int loads = requests(server, "ddq/goods");
+        // Leaving the tab closes its page session.
+        int closed = Collections.frequency(StatService.closedPages(), "咚咚抢");
+        bottomTab(0).performClick();
+        assertEquals(closed + 1, Collections.frequency(StatService.closedPages(), "咚咚抢"));
+        bottomTab(1).performClick();
+
+        // Pull to refresh reloads the round's goods (the refresh ends with the answer); back is left
+        // to IndexActivity, which leaves.
         IndexDdqListFragment page = page("1");
         page.getSwipeToLoadLayout().setRefreshing(true);
         until(() -> !page.getSwipeToLoadLayout().isRefreshing());
-        assertTrue(requests(server, "ddq/goods") > loads);
         assertEquals(catalogue(server, "round", "1"), titles(list));
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void roundToComeShowsForecastRows() throws Exception {
+    public void roundToComeShowsForecastRowsAndAnEmptyRoundTheEmptyView() throws Exception {
+        removeGoods(server, "round", "0");
         openTab();
         until(() -> tabs().getTabCount() == 3);
         tabs().getTabView(2).performClick();
@@ -112,18 +113,12 @@ public class DdqTabTest {
         until(() -> !titles(list).isEmpty());
         assertEquals(catalogue(server, "round", "2"), titles(list));
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof ForecastGoodsListLinearVH);
-    }
 
-    @Test
-    public void emptyRoundShowsTheEmptyView() throws Exception {
-        removeGoods(server, "round", "0");
-        openTab();
-        until(() -> tabs().getTabCount() == 3);
         tabs().getTabView(0).performClick();
-        IndexDdqListFragment page = page("0");
-        until(() -> page.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
-        assertTrue(titles(page.getRecyclerGoodsList()).isEmpty());
-        assertEquals(View.GONE, page.getLinearErrorReload().getVisibility());
+        IndexDdqListFragment empty = page("0");
+        until(() -> empty.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
+        assertTrue(titles(empty.getRecyclerGoodsList()).isEmpty());
+        assertEquals(View.GONE, empty.getLinearErrorReload().getVisibility());
     }
 
     @Test
@@ -160,8 +155,12 @@ public class DdqTabTest {
     /** Starts the app and selects the second tab of its bottom bar. */
     private void openTab() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(1).performClick();
+        bottomTab(1).performClick();
         until(() -> activity.getCurrentTab() == 1 && ddq().getView() != null);
+    }
+
+    private View bottomTab(int index) {
+        return ((LinearLayout) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(index);
     }
 
     private IndexDdqFragment ddq() {

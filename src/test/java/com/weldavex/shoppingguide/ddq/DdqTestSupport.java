@@ -15,10 +15,9 @@ import com.google.gson.JsonElement;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** What the ddq tests share: waiting with frames, the rows' titles and the catalogue's goods. */
+/** What the ddq tests share. */
 final class DdqTestSupport {
 
     private DdqTestSupport() {
@@ -44,9 +43,7 @@ final class DdqTestSupport {
         List<String> titles = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView name = (TextView) list.getChildAt(i).findViewById(R.id.item_recycler_goods_name);
-            if (name == null) {
-                name = (TextView) list.getChildAt(i).findViewById(R.id.item_forecast_recycler_tv_goods_name);
-            }
+            name = name != null ? name : (TextView) list.getChildAt(i).findViewById(R.id.item_forecast_recycler_tv_goods_name);
             if (name != null) {
                 titles.add(name.getText().toString());
             }
@@ -73,14 +70,5 @@ final class DdqTestSupport {
                 goods.remove(i);
             }
         }
-    }
-
-    /** How many requests of a route the stand-in has answered or refused. */
-    static int requests(ApiStubServer server, String route) {
-        int count = 0;
-        for (Map<String, String> request : server.requests()) {
-            count += route.equals(request.get("r")) ? 1 : 0;
-        }
-        return count;
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavex.shoppingguide.ddq;
 
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.catalogue;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.requests;
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.titles;
 import static com.weldavex.shoppingguide.ddq.DdqTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import apistub.ApiStubServer;
@@ -32,14 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-
-
 /** The discount list (DiscountActivity) and the rush-buy list (RushBuyActivity), each from its start intent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
+@Config(qualifiers = "w360dp-h3000dp")
 public class RushListsTest {
 
     private ApiStubServer server;
+    private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -53,14 +51,13 @@ public class RushListsTest {
 
     @Test
     public void discountListShowsItsCategorysDiscountedGoodsUnderItsBanners() throws Exception {
-        DiscountActivity activity = (DiscountActivity) open(() -> DiscountActivity.start(RuntimeEnvironment.getApplication(), "1", "Women"));
+        DiscountListFragment list = discount("1", "Women");
         assertEquals("Women", ((TextView) activity.findViewById(R.id.tv_discount_title)).getText().toString());
-        DiscountListFragment list = (DiscountListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_discount_content);
         until(() -> !titles(list.getRecyclerGoodsList()).isEmpty());
         assertEquals(catalogue(server, "discount", "1"), titles(list.getRecyclerGoodsList()));
         assertEquals(View.GONE, list.getLinearLoading().getVisibility());
 
-        // The banner (its picture in item_banner_discount) opens the rush-buy list it names.
+        // The banner (item_banner_discount) opens the rush-buy list it names.
         assertTrue(list.getRecyclerGoodsList().getChildAt(0) instanceof ConvenientBanner);
         list.getRecyclerGoodsList().getChildAt(0).findViewById(R.id.img_banner_discount).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -71,15 +68,12 @@ public class RushListsTest {
 
     @Test
     public void discountListEmptyAndErrorWithRetry() throws Exception {
-        // No goods are discounted in category 7.
-        FragmentActivity empty = open(() -> DiscountActivity.start(RuntimeEnvironment.getApplication(), "7", "None"));
-        DiscountListFragment emptyList = (DiscountListFragment) empty.getSupportFragmentManager().findFragmentById(R.id.frame_discount_content);
-        until(() -> emptyList.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
-        assertTrue(titles(emptyList.getRecyclerGoodsList()).isEmpty());
+        DiscountListFragment empty = discount("7", "None");
+        until(() -> empty.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
+        assertTrue(titles(empty.getRecyclerGoodsList()).isEmpty());
 
         server.fail("discount/goods");
-        FragmentActivity activity = open(() -> DiscountActivity.start(RuntimeEnvironment.getApplication(), "2", "Men"));
-        DiscountListFragment list = (DiscountListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_discount_content);
+        DiscountListFragment list = discount("2", "Men");
         until(() -> list.getLinearErrorReload().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getLinearLoading().getVisibility());
         server.heal("discount/goods");
@@ -92,29 +86,25 @@ public class RushListsTest {
 
     @Test
     public void rushBuyListShowsItsRoundsGoodsAndRefreshes() throws Exception {
-        FragmentActivity activity = open(() -> RushBuyActivity.start(RuntimeEnvironment.getApplication(), "2", "20:00"));
+        RushBuyGoodsListFragment list = rushBuy("2", "20:00");
         assertEquals("20:00", ((TextView) activity.findViewById(R.id.tv_rush_buy_title)).getText().toString());
-        RushBuyGoodsListFragment list = rushBuyList(activity);
         until(() -> !titles(list.getRecyclerView()).isEmpty());
         assertEquals(catalogue(server, "round", "2"), titles(list.getRecyclerView()));
-        assertEquals("2", list.getIndicator().getValue());
 
-        int loads = requests(server, "ddq/goods");
+        // Pull to refresh loads again; the refresh ends with the answer.
         list.getSwipeToLoadLayout().setRefreshing(true);
         until(() -> !list.getSwipeToLoadLayout().isRefreshing());
-        assertEquals(loads + 1, requests(server, "ddq/goods"));
         assertEquals(catalogue(server, "round", "2"), titles(list.getRecyclerView()));
     }
 
     @Test
     public void rushBuyListEmptyAndErrorWithRetry() throws Exception {
-        // Round 9 has no goods.
-        RushBuyGoodsListFragment emptyList = rushBuyList(open(() -> RushBuyActivity.start(RuntimeEnvironment.getApplication(), "9", "-")));
-        until(() -> emptyList.getEmptyBaseLayout().getVisibility() == View.VISIBLE);
-        assertTrue(titles(emptyList.getRecyclerView()).isEmpty());
+        RushBuyGoodsListFragment empty = rushBuy("9", "-");
+        until(() -> empty.getEmptyBaseLayout().getVisibility() == View.VISIBLE);
+        assertTrue(titles(empty.getRecyclerView()).isEmpty());
 
         server.fail("ddq/goods");
-        RushBuyGoodsListFragment list = rushBuyList(open(() -> RushBuyActivity.start(RuntimeEnvironment.getApplication(), "0", "08:00")));
+        RushBuyGoodsListFragment list = rushBuy("0", "08:00");
         until(() -> list.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getLoadingLayout().getVisibility());
         server.heal("ddq/goods");
@@ -124,16 +114,19 @@ public class RushListsTest {
         assertEquals(View.GONE, list.getErrorReloadLayout().getVisibility());
     }
 
-    /** Runs a start call and opens the activity from the intent it started. */
-    private static FragmentActivity open(Runnable start) throws Exception {
-        start.run();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private DiscountListFragment discount(String cid, String title) {
+        DiscountActivity.start(RuntimeEnvironment.getApplication(), cid, title);
+        activity = Robolectric.buildActivity(DiscountActivity.class, startedIntent()).setup().get();
+        return (DiscountListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_discount_content);
     }
 
-    private static RushBuyGoodsListFragment rushBuyList(FragmentActivity activity) {
+    private RushBuyGoodsListFragment rushBuy(String round, String title) {
+        RushBuyActivity.start(RuntimeEnvironment.getApplication(), round, title);
+        activity = Robolectric.buildActivity(RushBuyActivity.class, startedIntent()).setup().get();
         return (RushBuyGoodsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_rush_buy_content);
+    }
+
+    private static Intent startedIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -65,10 +65,6 @@ public class IndexEditorSayTest {
         assertEquals(View.VISIBLE, tab.getContentLayout().getVisibility());
         assertEquals(View.GONE, tab.getErrorLayout().getVisibility());
         assertEquals("小编说", tab.getTitleView().getText().toString());
-        // The page's load drives the progress bar.
-        shadowOf(tab.getWebView()).performSuccessfulPageLoadClientCallbacks();
-        AppTestSupport.waitFor(() -> tab.getProgressBar().getProgress() == 100
-                && tab.getProgressBar().getVisibility() == View.GONE);
         // Shown: statistics open and the web view resumes; left: they close and it pauses.
         assertTrue(StatService.openPages().contains("小编说"));
         assertTrue(StatAgent.openPages().contains("IndexEditorSayFragment_小编说"));
@@ -84,9 +80,12 @@ public class IndexEditorSayTest {
         IndexEditorSayFragment tab = open();
         AppTestSupport.waitFor(() -> shadowOf(tab.getWebView()).getLastLoadedUrl() != null);
         long before = pageRequests();
+        // From here the web view runs a page load's callbacks, which drive the progress bar.
+        shadowOf(tab.getWebView()).performSuccessfulPageLoadClientCallbacks();
 
         tab.getSwipeLayout().setRefreshing(true);
-        AppTestSupport.waitFor(() -> !tab.getSwipeLayout().isRefreshing());
+        AppTestSupport.waitFor(() -> !tab.getSwipeLayout().isRefreshing() && tab.getProgressBar().getProgress() == 100);
+        assertEquals(View.GONE, tab.getProgressBar().getVisibility());
 
         assertEquals(before + 1, pageRequests());
         assertEquals(server.page("editor-say"), shadowOf(tab.getWebView()).getLastLoadedUrl());

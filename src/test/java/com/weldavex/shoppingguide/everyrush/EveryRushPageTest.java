@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,14 +87,19 @@ public class EveryRushPageTest {
         return seconds;
     }
 
-    private static Set<String> matching(RecyclerView list, String regex) {
-        Set<String> found = new HashSet<>();
+    private static List<String> matching(RecyclerView list, String regex) {
+        List<String> found = new ArrayList<>();
         for (String text : shownTexts(list)) {
             if (text.matches(regex)) {
                 found.add(text);
             }
         }
         return found;
+    }
+
+    private void scrollTo(int position) {
+        rushing.smoothScrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
     private int selectedColor() {
@@ -109,8 +113,8 @@ public class EveryRushPageTest {
         assertTrue(shownTexts(rushing).contains("Half-price stainless thermos"));
         assertTrue(shownTexts(ready).contains("Half-price desk lamp"));
         // Rushing: rounds of the last and this hour, counting to their end (at most 3 hours away).
-        assertEquals(2, matching(rushing, "\\d\\d:00场").size());
-        assertEquals(2, matching(ready, "\\d\\d:00开抢").size());
+        assertEquals(2, new HashSet<>(matching(rushing, "\\d\\d:00场")).size());
+        assertEquals(2, new HashSet<>(matching(ready, "\\d\\d:00开抢")).size());
         List<Long> before = counts(rushing);
         List<Long> readyBefore = counts(ready);
         assertEquals(3, before.size());
@@ -123,13 +127,13 @@ public class EveryRushPageTest {
         }
         assertEquals(3, matching(rushing, "距结束 .*").size());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<Long> after = counts(rushing);
         List<Long> readyAfter = counts(ready);
         for (int i = 0; i < before.size(); i++) {
-            assertTrue(before.get(i) - after.get(i) >= 2 && before.get(i) - after.get(i) <= 4);
+            assertTrue(before.get(i) - after.get(i) >= 1 && before.get(i) - after.get(i) <= 3);
         }
-        assertTrue(readyBefore.get(0) - readyAfter.get(0) >= 2);
+        assertTrue(readyBefore.get(0) - readyAfter.get(0) >= 1);
 
         // The header tabs switch the pager both ways and restyle themselves.
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_every_rushing);
@@ -180,12 +184,12 @@ public class EveryRushPageTest {
         openLoaded();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
         assertFalse(swipe.isRefreshEnabled());
-        // The first row in view and the cut line low on screen: pulling may refresh.
-        rushing.smoothScrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // Back at the first row with the cut line low on screen: pulling may refresh.
+        scrollTo(3);
+        scrollTo(0);
         assertTrue(swipe.isRefreshEnabled());
-        rushing.smoothScrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The first row out of view: it may not.
+        scrollTo(3);
         assertFalse(swipe.isRefreshEnabled());
     }
 

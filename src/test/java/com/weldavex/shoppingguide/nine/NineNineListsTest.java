@@ -81,43 +81,38 @@ public class NineNineListsTest {
         first.getChildAt(0).findViewById(R.id.img_new_double_eleven_banner).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("DiscountActivity"));
 
-        // The strip's second tab shows the 19.9 list; the first list's page session ends.
+        // The strip's second tab shows the 19.9 list; the first list's page session ends and the
+        // second one's starts.
+        int closed = StatAgent.closedPages().size();
         strip.getTabView(1).performClick();
         RecyclerView second = list(tab, "19.9").getRecyclerView();
         until(() -> !titles(second).isEmpty());
         assertEquals(catalogue(tagged("19.9"), null).subList(0, titles(second).size()), titles(second));
-        assertTrue(StatAgent.closedPages().contains("九块九列表_9.9"));
-        assertTrue(StatService.closedPages().contains("f_nine_9.9"));
+        assertEquals(closed + 1, StatAgent.closedPages().size());
         assertTrue(StatAgent.openPages().contains("九块九列表_19.9"));
+        assertTrue(StatService.openPages().contains("f_nine_19.9"));
     }
 
     @Test
     public void scrollingCountsOnTheFloatButtonAndLoadsTheNextPage() throws Exception {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.viewpager_index)).setCurrentItem(2, false);
-        IndexNineNineFragment tab = nineTab(activity);
-        until(() -> tab.getView() != null);
-        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
-        NineNineListFragment page = list(tab, "19.9");
-        until(() -> page.getRecyclerView() != null && !titles(page.getRecyclerView()).isEmpty());
-        assertEquals(View.GONE, IndexNineNineFragment.getFloatBtnLayout().getVisibility());
+        CommonCategoryListFragment page = search("a");
+        RecyclerView list = page.getRecyclerView();
+        until(() -> !titles(list).isEmpty());
+        assertEquals(View.GONE, NineNieActivity.getErrorRootLayout().getVisibility());
 
-        // 24 goods of 19.9: the end of the first page of 20 asks for the second.
-        for (int i = 0; i < 20 && page.getRecyclerView().canScrollVertically(1); i++) {
-            page.getRecyclerView().scrollBy(0, 1500);
-            until(() -> true);
-        }
-        until(() -> "24".equals(IndexNineNineFragment.getTotalNumText().getText().toString())
-                || page.getRecyclerView().getAdapter().getItemCount() == 25);
-        assertEquals("2", lastRequest("nine/goods").get("page"));
-        assertEquals(View.VISIBLE, IndexNineNineFragment.getFloatBtnLayout().getVisibility());
-        page.getRecyclerView().scrollBy(0, 100);
-        assertEquals("24", IndexNineNineFragment.getTotalNumText().getText().toString());
+        // 24 matches: the end of the first page of 20 asks for the second.
+        scrollToEnd(list);
+        until(() -> list.getAdapter().getItemCount() == 24);
+        assertEquals("2", lastRequest("nine/search").get("page"));
+        scrollToEnd(list);
+        assertEquals(View.VISIBLE, NineNieActivity.getErrorRootLayout().getVisibility());
+        assertEquals("24", NineNieActivity.getTitleView().getText().toString());
+        assertEquals("24", NineNieActivity.getSubtitleView().getText().toString());
 
         // A tap on the float button goes back to the top and hides it.
-        IndexNineNineFragment.getFloatBtnLayout().performClick();
-        until(() -> titles(page.getRecyclerView()).contains("Cotton T-shirt"));
-        assertEquals(View.GONE, IndexNineNineFragment.getFloatBtnLayout().getVisibility());
+        NineNieActivity.getErrorRootLayout().performClick();
+        until(() -> titles(list).contains(catalogue(titled("a"), null).get(0)));
+        assertEquals(View.GONE, NineNieActivity.getErrorRootLayout().getVisibility());
     }
 
     @Test
@@ -215,6 +210,13 @@ public class NineNineListsTest {
         NineNieActivity activity = Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
         until(() -> true);
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_nine_nie_content);
+    }
+
+    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 1500);
+            until(() -> true);
+        }
     }
 
     /** The goods titles shown in a grid, in order. */

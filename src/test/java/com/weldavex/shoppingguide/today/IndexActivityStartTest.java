@@ -5,14 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +22,7 @@ import java.util.List;
  * strip holds the picks page and the stand-in's categories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IndexActivityStartTest {
-
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class IndexActivityStartTest extends TodayTestBase {
 
     @Test
     public void showsFiveTabsAndTodayCategoriesFromTheStandIn() throws Exception {

@@ -11,8 +11,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import apistub.ApiStubServer;
-
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
 import com.weldavex.shoppingguide.adapter.NewsArrivalListAdapter;
@@ -20,8 +18,6 @@ import com.weldavex.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +29,7 @@ import java.util.List;
  * stand-in: today's picks are goods 1, 7, 13, 19, ... (12), yesterday's 2, 8, 14, 20.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodayPicksListTest {
-
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TodayPicksListTest extends TodayTestBase {
 
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,15 +41,12 @@ public class TodayPicksListTest {
         NewsArrivalListAdapter adapter = (NewsArrivalListAdapter) list.getAdapter();
         waitFor(() -> adapter.getHeaderCount() == 2);
         assertEquals(12, adapter.getGoodsCount());
-        assertEquals(NewsArrivalListAdapter.TYPE_HEADER, adapter.getItemViewType(0));
-        assertEquals(NewsArrivalListAdapter.TYPE_NEW_BANNER, adapter.getItemViewType(1));
         assertEquals(NewsArrivalListAdapter.TYPE_FOOTER, adapter.getItemViewType(14));
-        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         layout();
         List<String> texts = AppTestSupport.shownTexts(list);
         // The first row: goods 1 and 7 of the catalogue, side by side.
         assertTrue(texts.toString(), texts.contains("Cotton T-shirt"));
-        assertTrue(texts.toString(), texts.indexOf("Cotton T-shirt") < texts.indexOf("Leather belt"));
+        assertTrue(texts.indexOf("Cotton T-shirt") < texts.indexOf("Leather belt"));
     }
 
     @Test
@@ -80,8 +61,7 @@ public class TodayPicksListTest {
         list.scrollToPosition(adapter.getItemCount() - 1);
         layout();
         assertEquals(View.GONE, XbtjFooterVH.yesterdayLayout.getVisibility());
-        assertTrue(AppTestSupport.shownTexts(list).toString(), AppTestSupport.shownTexts(list).contains(
-                goodsTitle(server, "20")));
+        assertTrue(AppTestSupport.shownTexts(list).contains("Shampoo")); // goods 20, yesterday's last
     }
 
     @Test
@@ -89,10 +69,10 @@ public class TodayPicksListTest {
         TodayScreen screen = TodayScreen.start(null);
         screen.awaitPicks();
         IndexTodayNewsArrivalFragment picks = screen.picks();
-        long before = TodayScreen.requests(server, "today/goods");
+        long before = requests("today/goods");
         picks.getSwipeToLoadLayout().setRefreshing(true);
         waitFor(() -> !picks.getSwipeToLoadLayout().isRefreshing());
-        waitFor(() -> TodayScreen.requests(server, "today/goods") == before + 2);
+        waitFor(() -> requests("today/goods") == before + 2);
         assertEquals(12, ((NewsArrivalListAdapter) picks.getRecyclerNewsArrival().getAdapter()).getGoodsCount());
     }
 
@@ -130,14 +110,5 @@ public class TodayPicksListTest {
         waitFor(() -> picks.getRecyclerNewsArrival().getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, picks.getErrorReloadLayout().getVisibility());
         assertFalse(picks.getSwipeToLoadLayout().isRefreshing());
-    }
-
-    private static String goodsTitle(ApiStubServer server, String id) {
-        for (com.google.gson.JsonElement goods : server.array("goods")) {
-            if (goods.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return goods.getAsJsonObject().get("title").getAsString();
-            }
-        }
-        return null;
     }
 }

@@ -11,11 +11,8 @@ import com.weldavex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-/**
- * IndexActivity started against the stand-in, with its Today tab and the tab's picks page.
- */
+/** IndexActivity started against the stand-in, with its Today tab and the tab's picks page. */
 final class TodayScreen {
 
     final IndexActivity activity;
@@ -23,13 +20,7 @@ final class TodayScreen {
 
     private TodayScreen(IndexActivity activity) {
         this.activity = activity;
-        IndexTodayNewsFragment found = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexTodayNewsFragment) {
-                found = (IndexTodayNewsFragment) fragment;
-            }
-        }
-        today = found;
+        today = find(activity.getSupportFragmentManager().getFragments(), IndexTodayNewsFragment.class);
     }
 
     static TodayScreen start(String pushCid) {
@@ -37,8 +28,16 @@ final class TodayScreen {
         if (pushCid != null) {
             intent.putExtra(IndexActivity.EXTRA_PUSH_CID, pushCid);
         }
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
-        return new TodayScreen(controller.get());
+        return new TodayScreen(Robolectric.buildActivity(IndexActivity.class, intent).setup().get());
+    }
+
+    private static <T> T find(Iterable<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /** Waits until the Today pager holds the picks page and the stand-in's six categories. */
@@ -48,26 +47,14 @@ final class TodayScreen {
     }
 
     IndexTodayNewsArrivalFragment picks() {
-        for (Fragment fragment : today.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof IndexTodayNewsArrivalFragment) {
-                return (IndexTodayNewsArrivalFragment) fragment;
-            }
-        }
-        return null;
+        return find(today.getChildFragmentManager().getFragments(), IndexTodayNewsArrivalFragment.class);
     }
 
     /** Waits until the picks list shows rows, then returns the list. */
     RecyclerView awaitPicks() throws InterruptedException {
         awaitPages();
         waitFor(() -> picks() != null && picks().getRecyclerNewsArrival() != null
-                && picks().getRecyclerNewsArrival().getAdapter() != null
-                && picks().getRecyclerNewsArrival().getAdapter().getItemCount() > 0
                 && picks().getRecyclerNewsArrival().getChildCount() > 0);
         return picks().getRecyclerNewsArrival();
-    }
-
-    /** Counts the stand-in's requests of a route so far. */
-    static long requests(apistub.ApiStubServer server, String route) {
-        return server.requests().stream().filter(p -> route.equals(p.get("r"))).count();
     }
 }

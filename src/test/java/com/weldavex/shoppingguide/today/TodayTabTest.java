@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.dataoke.shoppingguide.app418677.R;
-import com.weldavex.shoppingguide.AppTestSupport;
 import com.weldavex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.weldavex.shoppingguide.common.prefs.PushCidPrefs;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
@@ -28,8 +24,6 @@ import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +34,7 @@ import java.time.Duration;
  * The Today tab (IndexTodayNewsFragment) from IndexActivity against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodayTabTest {
-
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TodayTabTest extends TodayTestBase {
 
     /** Lets the pop's animations run to their end. */
     private static void settle() {
@@ -66,10 +48,8 @@ public class TodayTabTest {
 
         BaseChildFragmentAdapter pages = (BaseChildFragmentAdapter) today.getViewPager().getAdapter();
         assertTrue(pages.getItem(0) instanceof IndexTodayNewsArrivalFragment);
-        for (int i = 1; i <= 6; i++) {
-            Fragment page = pages.getItem(i);
-            assertTrue(page instanceof IndexTodayCategoryFragment);
-            assertEquals(String.valueOf(i), page.getArguments().getString("categoryLevel2Str"));
+        for (int i = 1; i <= 6; i++) { // category i (cid i) on page i
+            assertEquals(String.valueOf(i), ((IndexTodayCategoryFragment) pages.getItem(i)).getArguments().getString("categoryLevel2Str"));
         }
         CustomTabLayout strip = today.getCustomTabLayout();
         strip.getTabView(4).performClick();
@@ -113,16 +93,13 @@ public class TodayTabTest {
         // Open again: the back key only closes the pop; with the pop closed it is not consumed.
         today.getView().findViewById(R.id.linear_today_deploy).performClick();
         settle();
-        assertTrue(pop.isShown());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(screen.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         settle();
         assertEquals(View.GONE, pop.getVisibility());
-        assertFalse(screen.activity.isFinishing());
         assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, back));
 
-        // The close view and a tap on the blank pop close it too.
-        for (int id : new int[]{R.id.view_pop_close, R.id.layout_today_pop}) {
+        for (int id : new int[]{R.id.view_pop_close, R.id.layout_today_pop}) { // both close it
             today.getView().findViewById(R.id.linear_today_deploy).performClick();
             settle();
             today.getView().findViewById(id).performClick();

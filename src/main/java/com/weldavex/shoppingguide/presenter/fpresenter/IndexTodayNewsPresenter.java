@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app418677.R;
-import com.weldavex.shoppingguide.adapter.TodayPagerAdapter;
+import com.weldavex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
 import com.weldavex.shoppingguide.model.TodayFloatAdBean;
 import com.weldavex.shoppingguide.model.TodayTitleBean;
@@ -50,7 +50,7 @@ public class IndexTodayNewsPresenter {
     public static List<GoodsNormalBean> todayGoodsList = new ArrayList<>();
 
     private final IndexTodayNewsView view;
-    private TodayPagerAdapter pagerAdapter;
+    private BaseChildFragmentAdapter pagerAdapter;
     private final List<String> pageTitles = new ArrayList<>();
 
     public IndexTodayNewsPresenter(IndexTodayNewsView view) {
@@ -154,7 +154,7 @@ public class IndexTodayNewsPresenter {
             fragments.add(IndexTodayCategoryFragment.newInstance(classify.getName(), classify.getCid()));
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new TodayPagerAdapter(view.getBaseFragment().getChildFragmentManager(), context);
+            pagerAdapter = new BaseChildFragmentAdapter(view.getBaseFragment().getChildFragmentManager(), context);
             pagerAdapter.setData(new ArrayList<>(pageTitles), fragments);
             view.getViewPager().setAdapter(pagerAdapter);
         } else {
