@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
@@ -16,7 +14,6 @@ import com.weldavex.shoppingguide.adapter.holder.EveryRushBannerViewHolder;
 import com.weldavex.shoppingguide.model.EveryRushBannerBean;
 import com.weldavex.shoppingguide.model.EveryRushGoodsBean;
 import com.weldavex.shoppingguide.ui.activity.PageRouter;
-import com.weldavex.shoppingguide.util.format.PriceFormatter;
 import com.weldavex.shoppingguide.util.time.TimeUtil;
 
 import java.util.List;
@@ -26,28 +23,23 @@ import java.util.List;
  * {@link EveryRushBannerViewHolder}) and goods rows with their round and the time their count has
  * left. The list's timers call {@link #refreshCountDown} on a tick and {@link #refreshAll} at the end.
  */
-public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecHalfFareIngListAdapter1120 extends RushGoodsRowsAdapter<EveryRushGoodsBean> {
 
     /** countTag of a row whose count runs to the end of its rush. */
     public static final int COUNT_TO_END = 10000002;
-    private static final int TYPE_BANNER = 1;
-    private static final int TYPE_GOODS = 2;
     /** A tick's payload: the goods rows rewrite their count only. */
     private static final Object PAYLOAD_COUNT = new Object();
 
     private final Fragment fragment;
-    private final Activity activity;
-    private List<EveryRushGoodsBean> goodsList;
     private OnItemClickListener onItemClickListener;
 
     public RecHalfFareIngListAdapter1120(Fragment fragment, Activity activity, List<EveryRushGoodsBean> goodsList) {
+        super(activity, goodsList);
         this.fragment = fragment;
-        this.activity = activity;
-        this.goodsList = goodsList;
     }
 
     public void setData(List<EveryRushGoodsBean> goodsList) {
-        this.goodsList = goodsList;
+        rows = goodsList;
         notifyDataSetChanged();
     }
 
@@ -56,7 +48,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
     }
 
     public EveryRushGoodsBean getItem(int position) {
-        return goodsList.get(position);
+        return rows.get(position);
     }
 
     /** Rewrites every row's count (a tick). */
@@ -70,28 +62,19 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public int getItemCount() {
-        return goodsList.size();
+    List<?> bannersOf(EveryRushGoodsBean row) {
+        return row.getBanners();
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return goodsList.get(position).getBanners() != null ? TYPE_BANNER : TYPE_GOODS;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        if (viewType == TYPE_BANNER) {
-            return new BannerVH(inflater.inflate(R.layout.item_every_rush_header, parent, false));
-        }
-        return new GoodsVH(inflater.inflate(R.layout.item_every_rush_goods, parent, false));
+    RecyclerView.ViewHolder createBannerRow(LayoutInflater inflater, ViewGroup parent) {
+        return new BannerVH(inflater.inflate(R.layout.item_every_rush_header, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (holder instanceof GoodsVH && payloads.contains(PAYLOAD_COUNT)) {
-            ((GoodsVH) holder).showCount(goodsList.get(position));
+            showCount((GoodsVH) holder, rows.get(position));
         } else {
             super.onBindViewHolder(holder, position, payloads);
         }
@@ -99,18 +82,16 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        EveryRushGoodsBean goods = goodsList.get(position);
+        EveryRushGoodsBean goods = rows.get(position);
         if (holder instanceof BannerVH) {
             ((BannerVH) holder).bind(goods.getBanners());
             return;
         }
         GoodsVH goodsVH = (GoodsVH) holder;
         Glide.with(fragment).load(goods.getImage()).into(goodsVH.image);
-        goodsVH.title.setText(goods.getTitle());
-        goodsVH.price.setText(activity.getString(R.string.every_rush_price, PriceFormatter.format(goods.getPrice())));
-        goodsVH.originalPrice.setText(activity.getString(R.string.every_rush_original_price, PriceFormatter.format(goods.getOriginal_price())));
+        bindPrices(goodsVH, goods.getTitle(), goods.getPrice(), goods.getOriginal_price());
         goodsVH.round.setText(activity.getString(R.string.every_rush_round, goods.getRushRoundTag()));
-        goodsVH.showCount(goods);
+        showCount(goodsVH, goods);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,31 +106,12 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
         void onItemClick(View view, int position);
     }
 
-    private class GoodsVH extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title;
-        final TextView price;
-        final TextView originalPrice;
-        final TextView round;
-        final TextView count;
-
-        GoodsVH(View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_every_rush_goods);
-            title = (TextView) itemView.findViewById(R.id.tv_every_rush_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_every_rush_goods_price);
-            originalPrice = (TextView) itemView.findViewById(R.id.tv_every_rush_goods_original_price);
-            round = (TextView) itemView.findViewById(R.id.tv_every_rush_goods_round);
-            count = (TextView) itemView.findViewById(R.id.tv_every_rush_goods_count);
-        }
-
-        void showCount(EveryRushGoodsBean goods) {
-            if (goods.getCountTime() <= 0) {
-                count.setText(R.string.every_rush_count_ended);
-            } else {
-                int label = goods.getCountTag() == COUNT_TO_END ? R.string.every_rush_count_to_end : R.string.every_rush_count_to_start;
-                count.setText(activity.getString(label, TimeUtil.formatCountdown(goods.getCountTime())));
-            }
+    private void showCount(GoodsVH goodsVH, EveryRushGoodsBean goods) {
+        if (goods.getCountTime() <= 0) {
+            goodsVH.count.setText(R.string.every_rush_count_ended);
+        } else {
+            int label = goods.getCountTag() == COUNT_TO_END ? R.string.every_rush_count_to_end : R.string.every_rush_count_to_start;
+            goodsVH.count.setText(activity.getString(label, TimeUtil.formatCountdown(goods.getCountTime())));
         }
     }
 

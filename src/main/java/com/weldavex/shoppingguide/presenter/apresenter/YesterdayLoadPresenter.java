@@ -3,13 +3,11 @@ package com.weldavex.shoppingguide.presenter.apresenter;
 import android.content.Context;
 
 import com.weldavex.shoppingguide.adapter.NewsArrivalListAdapter;
-import com.weldavex.shoppingguide.model.response.ResponseGoodsList;
-import com.weldavex.shoppingguide.network.ApiServiceFactory;
-import com.weldavex.shoppingguide.network.RequestParamUtil;
+import com.weldavex.shoppingguide.model.GoodsNormalBean;
+import com.weldavex.shoppingguide.presenter.fpresenter.ApiRequests;
 import com.weldavex.shoppingguide.util.log.Logger;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -19,8 +17,6 @@ import rx.schedulers.Schedulers;
  * Loads yesterday's picks into the Today picks list (the list's footer button calls it).
  */
 public final class YesterdayLoadPresenter {
-
-    private static final String HOST = "http://mapi.guide.example/";
 
     private static Context context;
     private static NewsArrivalListAdapter adapter;
@@ -36,17 +32,13 @@ public final class YesterdayLoadPresenter {
 
     public static void loadYesterdayData() {
         final NewsArrivalListAdapter target = adapter;
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamUtil.encodeParam("today/yesterday"));
-        ApiServiceFactory.create(HOST).getGoodsList(RequestParamUtil.signParams(params, context))
+        ApiRequests.goods(context, "today/yesterday")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseGoodsList>() {
+                .subscribe(new Action1<List<GoodsNormalBean>>() {
                     @Override
-                    public void call(ResponseGoodsList response) {
-                        if (response.getStatus() == 0 && response.getData() != null) {
-                            target.addYesterdayGoods(response.getData());
-                        }
+                    public void call(List<GoodsNormalBean> goods) {
+                        target.addYesterdayGoods(goods);
                     }
                 }, new Action1<Throwable>() {
                     @Override

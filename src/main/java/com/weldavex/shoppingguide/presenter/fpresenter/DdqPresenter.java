@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.weldavex.shoppingguide.model.RushBuyRoundBean;
 import com.weldavex.shoppingguide.model.response.BaseResponse;
-import com.weldavex.shoppingguide.network.ApiServiceFactory;
 import com.weldavex.shoppingguide.presenter.fpresenter.contract.DdqPresenterContract;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.weldavex.shoppingguide.ui.fragment.view.DdqView;
@@ -41,8 +40,8 @@ public class DdqPresenter implements DdqPresenterContract {
                 loadData();
             }
         });
-        ApiServiceFactory.create(RushListRequests.HOST)
-                .getRushBuyRounds(RushListRequests.params(view.getHostActivity(), "ddq/rounds", null, null))
+        ApiRequests.api()
+                .getRushBuyRounds(ApiRequests.params(view.getHostActivity(), "ddq/rounds"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<RushBuyRoundBean>>>() {

@@ -14,10 +14,6 @@ import com.weldavex.shoppingguide.model.TodayFloatAdBean;
 import com.weldavex.shoppingguide.model.TodayTitleBean;
 import com.weldavex.shoppingguide.model.db.Today_Classify;
 import com.weldavex.shoppingguide.model.response.BaseResponse;
-import com.weldavex.shoppingguide.model.response.ResponseGoodsList;
-import com.weldavex.shoppingguide.network.ApiService;
-import com.weldavex.shoppingguide.network.ApiServiceFactory;
-import com.weldavex.shoppingguide.network.RequestParamUtil;
 import com.weldavex.shoppingguide.ui.activity.SearchActivity;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
@@ -28,7 +24,6 @@ import com.weldavex.shoppingguide.util.log.Logger;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,8 +36,6 @@ import rx.schedulers.Schedulers;
  * list, then one page per category), the category pop, the floating ad and the search entry.
  */
 public class IndexTodayNewsPresenter {
-
-    private static final String HOST = "http://mapi.guide.example/";
 
     /** The categories of the latest loadClassify; category i is page i + 1. */
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
@@ -57,28 +50,18 @@ public class IndexTodayNewsPresenter {
         this.view = view;
     }
 
-    private ApiService api() {
-        return ApiServiceFactory.create(HOST);
-    }
-
     private Map<String, String> params(String route) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamUtil.encodeParam(route));
-        return RequestParamUtil.signParams(params, view.getAttachedActivity());
+        return ApiRequests.params(view.getAttachedActivity(), route);
     }
 
     public void loadTitleInfo() {
-        api().getTodayTitleInfo(params("today/title"))
+        ApiRequests.api().getTodayTitleInfo(params("today/title"))
+                .map(ApiRequests.<TodayTitleBean>data())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<TodayTitleBean>>() {
+                .subscribe(new Action1<TodayTitleBean>() {
                     @Override
-                    public void call(BaseResponse<TodayTitleBean> response) {
-                        if (response.getStatus() != 0 || response.getData() == null) {
-                            showError();
-                            return;
-                        }
-                        TodayTitleBean title = response.getData();
+                    public void call(TodayTitleBean title) {
                         ImageLoader.load(view.getAttachedActivity(), title.getLogo(), view.getImageTitleTodayLogo());
                         view.getLinearIndexTitleLogo().setVisibility(View.VISIBLE);
                         view.getTvTitleTodayHotSearchDesc().setText(title.getHot_search());
@@ -96,15 +79,13 @@ public class IndexTodayNewsPresenter {
      * Today's goods, kept in {@link #todayGoodsList}.
      */
     public void loadTodayGoods() {
-        api().getGoodsList(params("today/goods"))
+        ApiRequests.goods(view.getAttachedActivity(), "today/goods")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseGoodsList>() {
+                .subscribe(new Action1<List<GoodsNormalBean>>() {
                     @Override
-                    public void call(ResponseGoodsList response) {
-                        if (response.getStatus() == 0 && response.getData() != null) {
-                            todayGoodsList = response.getData();
-                        }
+                    public void call(List<GoodsNormalBean> goods) {
+                        todayGoodsList = goods;
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -115,17 +96,14 @@ public class IndexTodayNewsPresenter {
     }
 
     public void loadClassify() {
-        api().getTodayClassify(params("today/classify"))
+        ApiRequests.api().getTodayClassify(params("today/classify"))
+                .map(ApiRequests.<List<Today_Classify>>data())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
+                .subscribe(new Action1<List<Today_Classify>>() {
                     @Override
-                    public void call(BaseResponse<List<Today_Classify>> response) {
-                        if (response.getStatus() != 0 || response.getData() == null) {
-                            showError();
-                            return;
-                        }
-                        todayClassifyList = response.getData();
+                    public void call(List<Today_Classify> classify) {
+                        todayClassifyList = classify;
                         setupPager();
                         IndexTodayNewsFragment.showPushedPage();
                     }
@@ -180,7 +158,7 @@ public class IndexTodayNewsPresenter {
     }
 
     public void loadFloatAd() {
-        api().getTodayFloatAd(params("today/float_ad"))
+        ApiRequests.api().getTodayFloatAd(params("today/float_ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<TodayFloatAdBean>>() {

@@ -8,19 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.adapter.NewsArrivalListAdapter;
+import com.weldavex.shoppingguide.model.GoodsNormalBean;
 import com.weldavex.shoppingguide.model.TodayBannersBean;
-import com.weldavex.shoppingguide.model.response.BaseResponse;
-import com.weldavex.shoppingguide.model.response.ResponseGoodsList;
-import com.weldavex.shoppingguide.network.ApiService;
-import com.weldavex.shoppingguide.network.ApiServiceFactory;
-import com.weldavex.shoppingguide.network.RequestParamUtil;
 import com.weldavex.shoppingguide.presenter.apresenter.YesterdayLoadPresenter;
 import com.weldavex.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
 import com.weldavex.shoppingguide.ui.fragment.contract.NewsArrivalView;
 import com.weldavex.shoppingguide.util.log.Logger;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -33,7 +28,6 @@ import rx.schedulers.Schedulers;
  */
 public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
-    private static final String HOST = "http://mapi.guide.example/";
     /** The float button shows once the item in view is this far down the list. */
     private static final int FLOAT_SHOW_POSITION = 6;
 
@@ -43,16 +37,6 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
     public NewsArrivalPresenterImpl(NewsArrivalView view) {
         this.view = view;
-    }
-
-    private ApiService api() {
-        return ApiServiceFactory.create(HOST);
-    }
-
-    private Map<String, String> params(String route) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamUtil.encodeParam(route));
-        return RequestParamUtil.signParams(params, view.getHostActivity());
     }
 
     @Override
@@ -85,22 +69,18 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
     @Override
     public void loadData() {
-        api().getGoodsList(params("today/goods"))
+        ApiRequests.goods(view.getHostActivity(), "today/goods")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseGoodsList>() {
+                .subscribe(new Action1<List<GoodsNormalBean>>() {
                     @Override
-                    public void call(ResponseGoodsList response) {
+                    public void call(List<GoodsNormalBean> goods) {
                         if (isViewGone()) {
-                            return;
-                        }
-                        if (response.getStatus() != 0 || response.getData() == null) {
-                            showError();
                             return;
                         }
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getErrorReloadLayout().setVisibility(View.GONE);
-                        adapter.setGoods(response.getData());
+                        adapter.setGoods(goods);
                         loadBanners();
                     }
                 }, new Action1<Throwable>() {
@@ -116,14 +96,15 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
     /** The header pictures and new-arrival banners; without them the list shows just the goods. */
     private void loadBanners() {
-        api().getTodayBanners(params("today/banner"))
+        ApiRequests.api().getTodayBanners(ApiRequests.params(view.getHostActivity(), "today/banner"))
+                .map(ApiRequests.<TodayBannersBean>data())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<TodayBannersBean>>() {
+                .subscribe(new Action1<TodayBannersBean>() {
                     @Override
-                    public void call(BaseResponse<TodayBannersBean> response) {
-                        if (!isViewGone() && response.getStatus() == 0 && response.getData() != null) {
-                            adapter.setBanners(response.getData().getHeader(), response.getData().getBanners());
+                    public void call(TodayBannersBean banners) {
+                        if (!isViewGone()) {
+                            adapter.setBanners(banners.getHeader(), banners.getBanners());
                         }
                     }
                 }, new Action1<Throwable>() {

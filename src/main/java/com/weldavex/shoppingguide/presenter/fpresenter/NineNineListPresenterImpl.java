@@ -3,22 +3,16 @@ package com.weldavex.shoppingguide.presenter.fpresenter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.weldavex.shoppingguide.adapter.NineNineGoodsListAdapter;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.weldavex.shoppingguide.model.CommonDoubleElevenBean;
-import com.weldavex.shoppingguide.model.GoodsNormalBean;
 import com.weldavex.shoppingguide.model.response.BaseResponse;
-import com.weldavex.shoppingguide.model.response.ResponseGoodsList;
-import com.weldavex.shoppingguide.network.ApiServiceFactory;
-import com.weldavex.shoppingguide.network.RequestParamUtil;
 import com.weldavex.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.weldavex.shoppingguide.ui.activity.NineNieActivity;
 import com.weldavex.shoppingguide.ui.fragment.contract.GoodsListView;
 import com.weldavex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.weldavex.shoppingguide.util.log.Logger;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,71 +26,22 @@ import rx.schedulers.Schedulers;
  * goods of the list's tag (r=nine/goods) under the tag's banners (r=nine/banner); in NineNieActivity
  * the search results for the keyword (r=nine/search).
  */
-public class NineNineListPresenterImpl implements NineNineListPresenter {
+public class NineNineListPresenterImpl extends GoodsGridPresenter<GoodsListView> implements NineNineListPresenter {
 
-    public static final int LOAD_REFRESH = 70001;
-    public static final int LOAD_FIRST = 70002;
-    private static final int LOAD_MORE = 70003;
-    private static final String HOST = "http://mapi.guide.example/";
-    private static final int PAGE_SIZE = 20;
-
-    private final GoodsListView view;
-    private NineNineGoodsListAdapter adapter;
-    private GoodsGridScroller scroller;
-    private int currentPosition = 1;
-    private int page = 1;
-    private boolean hasMore;
-    private Subscription goodsRequest;
     private Subscription bannerRequest;
 
     public NineNineListPresenterImpl(GoodsListView view) {
-        this.view = view;
+        super(view);
     }
 
     @Override
     public void updateCurrentPosition(int position) {
-        currentPosition = position;
-        if (scroller != null) {
-            scroller.showPosition(position);
-        }
+        setPosition(position);
     }
 
     @Override
     public void prepare() {
-        adapter = new NineNineGoodsListAdapter(view.getHostActivity());
-        scroller = new GoodsGridScroller(view.getRecyclerView(), view.getLayoutManager(), adapter) {
-            @Override
-            RelativeLayout floatButton() {
-                return view.getEmptyLayout();
-            }
-
-            @Override
-            LinearLayout countLayout() {
-                return view.getHeaderLayout();
-            }
-
-            @Override
-            LinearLayout toTopLayout() {
-                return view.getTopLayout();
-            }
-
-            @Override
-            TextView currentText() {
-                return view.getTitleView();
-            }
-
-            @Override
-            TextView totalText() {
-                return view.getSubtitleView();
-            }
-
-            @Override
-            void onEndReached() {
-                if (hasMore && goodsRequest == null) {
-                    loadPage(page + 1, LOAD_MORE);
-                }
-            }
-        };
+        prepareList();
         view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChanged(int order) {
@@ -104,13 +49,6 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
                 loadData(LOAD_FIRST);
             }
         });
-        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(LOAD_FIRST);
-            }
-        });
-        scroller.showPosition(currentPosition);
     }
 
     @Override
@@ -122,7 +60,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         if (!isSearch()) {
             loadBanners();
         }
-        loadPage(1, type);
+        request(1, type);
     }
 
     /** NineNieActivity shows search results; the nine-nine tab shows a tag's goods. */
@@ -130,47 +68,19 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         return view.getHostActivity() instanceof NineNieActivity;
     }
 
-    private void loadPage(final int pageNo, final int type) {
-        if (goodsRequest != null) {
-            goodsRequest.unsubscribe();
-        }
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamUtil.encodeParam(isSearch() ? "nine/search" : "nine/goods"));
-        params.put(isSearch() ? "keyword" : "tag", RequestParamUtil.encodeParam(view.getCategoryTag()));
-        params.put("sort", RequestParamUtil.encodeParam(String.valueOf(view.getOrderView().getOrder())));
-        params.put("page", RequestParamUtil.encodeParam(String.valueOf(pageNo)));
-        goodsRequest = ApiServiceFactory.create(HOST)
-                .getGoodsList(RequestParamUtil.signParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseGoodsList>() {
-                    @Override
-                    public void call(ResponseGoodsList response) {
-                        goodsRequest = null;
-                        if (response.getStatus() == 0) {
-                            showGoods(pageNo, response.getData());
-                        } else {
-                            showError(pageNo, type + " " + response.getMsg());
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        goodsRequest = null;
-                        showError(pageNo, type + " " + throwable);
-                    }
-                });
+    @Override
+    Map<String, String> pageParams(int pageNo) {
+        return ApiRequests.params(view.getHostActivity(), isSearch() ? "nine/search" : "nine/goods",
+                isSearch() ? "keyword" : "tag", view.getCategoryTag(),
+                "sort", String.valueOf(view.getOrderView().getOrder()), "page", String.valueOf(pageNo));
     }
 
     private void loadBanners() {
         if (bannerRequest != null) {
             bannerRequest.unsubscribe();
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParamUtil.encodeParam("nine/banner"));
-        params.put("tag", RequestParamUtil.encodeParam(view.getCategoryTag()));
-        bannerRequest = ApiServiceFactory.create(HOST)
-                .getNineNineBanners(RequestParamUtil.signParams(params, view.getHostActivity()))
+        bannerRequest = ApiRequests.api()
+                .getNineNineBanners(ApiRequests.params(view.getHostActivity(), "nine/banner", "tag", view.getCategoryTag()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<CommonDoubleElevenBean>>>() {
@@ -189,29 +99,38 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
                 });
     }
 
-    private void showGoods(int pageNo, List<GoodsNormalBean> goods) {
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        page = pageNo;
-        hasMore = goods != null && goods.size() >= PAGE_SIZE;
-        if (pageNo == 1) {
-            adapter.setGoods(goods);
-            if (adapter.getGoodsCount() == 0) {
-                view.onEmpty();
-            }
-        } else {
-            adapter.addGoods(goods);
-        }
+    @Override
+    void reload() {
+        loadData(LOAD_FIRST);
     }
 
-    private void showError(int pageNo, String message) {
-        Logger.debug("NineNineListPresenterImpl_error-->" + message);
+    @Override
+    void hideLoading() {
         view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeToLoadLayout().setRefreshing(false);
-        // A further page that fails is asked for again at the next scroll to the end.
-        if (pageNo == 1) {
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-        }
+    }
+
+    @Override
+    void onEmpty() {
+        view.onEmpty();
+    }
+
+    @Override
+    RelativeLayout floatButton() {
+        return view.getEmptyLayout();
+    }
+
+    @Override
+    LinearLayout toTopLayout() {
+        return view.getTopLayout();
+    }
+
+    @Override
+    SwipeToLoadLayout swipeLayout() {
+        return view.getSwipeToLoadLayout();
+    }
+
+    @Override
+    LinearLayout errorLayout() {
+        return view.getErrorReloadLayout();
     }
 }

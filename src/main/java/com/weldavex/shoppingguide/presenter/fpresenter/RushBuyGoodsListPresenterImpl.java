@@ -53,7 +53,7 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyListPresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        RushListRequests.goods(view.getHostActivity(), "ddq/goods", "round", view.getIndicator().getValue())
+        ApiRequests.goods(view.getHostActivity(), "ddq/goods", "round", view.getIndicator().getValue())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<GoodsNormalBean>>() {

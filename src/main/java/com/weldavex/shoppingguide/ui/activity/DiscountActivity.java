@@ -1,13 +1,11 @@
 package com.weldavex.shoppingguide.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.ui.fragment.DiscountListFragment;
@@ -16,43 +14,37 @@ import com.weldavex.shoppingguide.ui.fragment.DiscountListFragment;
  * A category's discount list (DiscountListFragment) under its title. The activity owns the list's
  * float button; the getters give the parts of the one shown now.
  */
-public class DiscountActivity extends FragmentActivity {
+public class DiscountActivity extends BaseHostActivity {
 
     public static final String EXTRA_CID = "cid";
-    public static final String EXTRA_TITLE = "title";
 
     private static RelativeLayout relativeFloatBtn;
     private static LinearLayout linearFloatBtnNum;
     private static LinearLayout linearFloatBtnToTop;
 
+    public DiscountActivity() {
+        super(R.layout.activity_discount, R.id.tv_discount_title, R.id.frame_discount_content);
+    }
+
     public static void start(Context context, String cid, String title) {
-        Intent intent = new Intent(context, DiscountActivity.class);
-        intent.putExtra(EXTRA_CID, cid);
-        intent.putExtra(EXTRA_TITLE, title);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        launch(context, new Intent(context, DiscountActivity.class).putExtra(EXTRA_CID, cid).putExtra(EXTRA_TITLE, title));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_discount);
-        String title = getIntent().getStringExtra(EXTRA_TITLE);
-        ((TextView) findViewById(R.id.tv_discount_title)).setText(title);
         takeFloatViews();
-        if (savedInstanceState == null) {
-            int categoryId;
-            try {
-                categoryId = Integer.parseInt(getIntent().getStringExtra(EXTRA_CID));
-            } catch (NumberFormatException e) {
-                categoryId = -1;
-            }
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame_discount_content, DiscountListFragment.newInstance(categoryId, title))
-                    .commit();
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        int categoryId;
+        try {
+            categoryId = Integer.parseInt(getIntent().getStringExtra(EXTRA_CID));
+        } catch (NumberFormatException e) {
+            categoryId = -1;
         }
+        return DiscountListFragment.newInstance(categoryId, getIntent().getStringExtra(EXTRA_TITLE));
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.weldavex.shoppingguide.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +17,7 @@ import com.weldavex.shoppingguide.ui.fragment.CommonCategoryListFragment;
  * category's goods (CategoryFragment). It owns the float button that its list reads through the
  * static getters.
  */
-public class NineNieActivity extends FragmentActivity {
+public class NineNieActivity extends BaseHostActivity {
 
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_VALUE = "value";
@@ -29,6 +27,10 @@ public class NineNieActivity extends FragmentActivity {
     private static RelativeLayout floatBtnLayout;
     private static LinearLayout floatNumLayout, floatToTopLayout;
     private static TextView currentNumText, totalNumText;
+
+    public NineNieActivity() {
+        super(R.layout.activity_nine_nie, R.id.tv_nine_nie_title, R.id.frame_nine_nie_content);
+    }
 
     /** The search results for a keyword. */
     public static void startSearch(Context context, String keyword) {
@@ -41,39 +43,39 @@ public class NineNieActivity extends FragmentActivity {
     }
 
     private static void start(Context context, String type, String value) {
-        Intent intent = new Intent(context, NineNieActivity.class);
-        intent.putExtra(EXTRA_TYPE, type);
-        intent.putExtra(EXTRA_VALUE, value);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        launch(context, new Intent(context, NineNieActivity.class).putExtra(EXTRA_TYPE, type).putExtra(EXTRA_VALUE, value));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_nine_nie);
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
         floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
         floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
         totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
+    }
+
+    private boolean isCategory() {
+        return TYPE_CATEGORY.equals(getIntent().getStringExtra(EXTRA_TYPE));
+    }
+
+    @Override
+    protected CharSequence getPageTitle() {
+        return isCategory() ? getString(R.string.nine_nie_category_title) : getIntent().getStringExtra(EXTRA_VALUE);
+    }
+
+    @Override
+    protected Fragment createFragment() {
         String value = getIntent().getStringExtra(EXTRA_VALUE);
-        boolean category = TYPE_CATEGORY.equals(getIntent().getStringExtra(EXTRA_TYPE));
-        ((TextView) findViewById(R.id.tv_nine_nie_title)).setText(category ? getString(R.string.nine_nie_category_title) : value);
-        if (savedInstanceState == null) {
-            Fragment fragment;
-            if (category) {
-                Bundle args = new Bundle();
-                args.putString("categoryTag", value);
-                fragment = new CategoryFragment();
-                fragment.setArguments(args);
-            } else {
-                fragment = CommonCategoryListFragment.newInstance(value);
-            }
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_nine_nie_content, fragment).commit();
+        if (isCategory()) {
+            Bundle args = new Bundle();
+            args.putString("categoryTag", value);
+            Fragment fragment = new CategoryFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
+        return CommonCategoryListFragment.newInstance(value);
     }
 
     /** The float button's frame. */

@@ -17,40 +17,41 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * The requests that the rush and discount lists share: a route with one filter, signed, its answer
- * turned into its data (an answer whose status is not 0 is an error).
+ * The requests that the presenters share: a route with its filters, signed, and its answer turned
+ * into its data (an answer whose status is not 0, or that has no data, is an error).
  */
-final class RushListRequests {
+public final class ApiRequests {
 
     static final String HOST = "http://mapi.guide.example/";
 
-    private RushListRequests() {
+    private ApiRequests() {
     }
 
-    /** The goods of a route filtered by key=value (round or discount). */
-    static Observable<List<GoodsNormalBean>> goods(Context context, String route, String key, String value) {
-        return api().getGoodsList(params(context, route, key, value)).map(RushListRequests.<List<GoodsNormalBean>>data());
+    public static ApiService api() {
+        return ApiServiceFactory.create(HOST);
     }
 
-    /** The banners of a route, optionally filtered by key=value. */
-    static Observable<List<RushBuyBannerBean>> banners(Context context, String route, String key, String value) {
-        return api().getRushBuyBanners(params(context, route, key, value)).map(RushListRequests.<List<RushBuyBannerBean>>data());
-    }
-
-    static Map<String, String> params(Context context, String route, String key, String value) {
+    /** The signed params of a route and its filters, given as key, value, key, value... */
+    public static Map<String, String> params(Context context, String route, String... filters) {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParamUtil.encodeParam(route));
-        if (key != null) {
-            params.put(key, RequestParamUtil.encodeParam(value));
+        for (int i = 0; i < filters.length; i += 2) {
+            params.put(filters[i], RequestParamUtil.encodeParam(filters[i + 1]));
         }
         return RequestParamUtil.signParams(params, context);
     }
 
-    private static ApiService api() {
-        return ApiServiceFactory.create(HOST);
+    /** The goods of a route and its filters. */
+    public static Observable<List<GoodsNormalBean>> goods(Context context, String route, String... filters) {
+        return api().getGoodsList(params(context, route, filters)).map(ApiRequests.<List<GoodsNormalBean>>data());
     }
 
-    private static <T> Func1<BaseResponse<T>, T> data() {
+    /** The banners of a route and its filters. */
+    static Observable<List<RushBuyBannerBean>> banners(Context context, String route, String... filters) {
+        return api().getRushBuyBanners(params(context, route, filters)).map(ApiRequests.<List<RushBuyBannerBean>>data());
+    }
+
+    static <T> Func1<BaseResponse<T>, T> data() {
         return new Func1<BaseResponse<T>, T>() {
             @Override
             public T call(BaseResponse<T> response) {
