@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** A tall screen, so that every row of both lists is in view. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,11 @@ public class EveryRushPageTest {
 
     @Before
     public void setUp() throws Exception {
+        // Each frame moves Robolectric's clock by the frame delay (15 ms). The two lists' 10-ms
+        // countdowns start with their own answers; out of step, every frame makes a tick due whose
+        // relayout asks for the next frame, and idling runs the clock on until a countdown ends.
+        // Frames under half a tick keep the clock where the test moves it.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         server = AppTestSupport.startServer();
     }
 
@@ -97,9 +103,11 @@ public class EveryRushPageTest {
         return found;
     }
 
-    private void scrollTo(int position) {
+    /** Scrolls smoothly until the list rests with the row in view. */
+    private void scrollTo(int position) throws InterruptedException {
         rushing.smoothScrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        waitFor(() -> rushing.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && rushing.findViewHolderForAdapterPosition(position) != null);
     }
 
     private int selectedColor() {

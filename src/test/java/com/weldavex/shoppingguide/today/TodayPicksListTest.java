@@ -39,7 +39,7 @@ public class TodayPicksListTest extends TodayTestBase {
     public void showsTheStandInsPicksUnderTheBanners() throws Exception {
         RecyclerView list = TodayScreen.start(null).awaitPicks();
         NewsArrivalListAdapter adapter = (NewsArrivalListAdapter) list.getAdapter();
-        waitFor(() -> adapter.getHeaderCount() == 2);
+        assertEquals(2, adapter.getHeaderCount());
         assertEquals(12, adapter.getGoodsCount());
         assertEquals(NewsArrivalListAdapter.TYPE_FOOTER, adapter.getItemViewType(14));
         layout();
@@ -109,6 +109,8 @@ public class TodayPicksListTest extends TodayTestBase {
         picks.getErrorReloadLayout().findViewById(R.id.btn_error_reload).performClick();
         waitFor(() -> picks.getRecyclerNewsArrival().getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, picks.getErrorReloadLayout().getVisibility());
+        // Its banner answer is awaited too, so that it does not reach the shared float views later.
+        waitFor(() -> ((NewsArrivalListAdapter) picks.getRecyclerNewsArrival().getAdapter()).getHeaderCount() == 2);
         assertFalse(picks.getSwipeToLoadLayout().isRefreshing());
     }
 }

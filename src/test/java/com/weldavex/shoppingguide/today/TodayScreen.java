@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.weldavex.shoppingguide.adapter.NewsArrivalListAdapter;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
@@ -50,11 +51,12 @@ final class TodayScreen {
         return find(today.getChildFragmentManager().getFragments(), IndexTodayNewsArrivalFragment.class);
     }
 
-    /** Waits until the picks list shows rows, then returns the list. */
+    /** Waits until the picks list shows rows and its two banner rows (a second answer), then returns the list. */
     RecyclerView awaitPicks() throws InterruptedException {
         awaitPages();
         waitFor(() -> picks() != null && picks().getRecyclerNewsArrival() != null
-                && picks().getRecyclerNewsArrival().getChildCount() > 0);
+                && picks().getRecyclerNewsArrival().getChildCount() > 0
+                && ((NewsArrivalListAdapter) picks().getRecyclerNewsArrival().getAdapter()).getHeaderCount() == 2);
         return picks().getRecyclerNewsArrival();
     }
 }
