@@ -1,5 +1,8 @@
 package com.weldavex.shoppingguide.category;
 
+import static com.weldavex.shoppingguide.AppTestSupport.find;
+import static com.weldavex.shoppingguide.AppTestSupport.has;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,32 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-
-import apistub.ApiStubServer;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app418677.R;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -41,20 +38,15 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h2400dp")
 public class TodayCategoryPageTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final StandIn server = standIn();
     private IndexActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         AppTestSupport.waitFor(() -> today().getView() != null && IndexTodayNewsFragment.viewPager.getAdapter() != null
                 && IndexTodayNewsFragment.viewPager.getAdapter().getCount() > 1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -105,12 +97,7 @@ public class TodayCategoryPageTest {
         AppTestSupport.waitFor(() -> !titles(page).isEmpty());
 
         // The category's goods leave the catalogue; pull to refresh reloads it empty.
-        JsonArray goods = server.array("goods");
-        for (int i = goods.size() - 1; i >= 0; i--) {
-            if (cid.equals(goods.get(i).getAsJsonObject().get("cid").getAsString())) {
-                goods.remove(i);
-            }
-        }
+        server.removeGoods(has("cid", cid));
         page.getSwipeToLoadLayout().setRefreshing(true);
         AppTestSupport.waitFor(() -> !page.getSwipeToLoadLayout().isRefreshing());
         AppTestSupport.waitFor(() -> page.getRecyclerGoodsList().findViewById(R.id.tv_today_category_empty) != null);
@@ -135,12 +122,7 @@ public class TodayCategoryPageTest {
     }
 
     private IndexTodayNewsFragment today() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexTodayNewsFragment) {
-                return (IndexTodayNewsFragment) fragment;
-            }
-        }
-        throw new AssertionError("no Today tab");
+        return find(activity.getSupportFragmentManager(), IndexTodayNewsFragment.class);
     }
 
     /** Selects a page of the Today pager, as its tab does, and returns the category page there. */
@@ -151,37 +133,13 @@ public class TodayCategoryPageTest {
         return (IndexTodayCategoryFragment) page;
     }
 
-    /** The goods titles in the page's grid, in order. */
     private static List<String> titles(IndexTodayCategoryFragment page) {
-        List<String> titles = new ArrayList<>();
-        RecyclerView list = page.getRecyclerGoodsList();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.item_forecast_recycler_tv_goods_name);
-            if (name != null) {
-                titles.add(name.getText().toString());
-            }
-        }
-        return titles;
+        return AppTestSupport.titles(page.getRecyclerGoodsList());
     }
 
     /** The stand-in's goods of a category, in a sort order (null: catalogue order). */
     private List<String> catalogue(String cid, String sort) {
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonElement element : server.array("goods")) {
-            if (cid.equals(element.getAsJsonObject().get("cid").getAsString())) {
-                goods.add(element.getAsJsonObject());
-            }
-        }
-        if ("2".equals(sort)) {
-            goods.sort(Comparator.comparingInt((JsonObject g) -> -g.get("sell_num").getAsInt()));
-        } else if ("3".equals(sort)) {
-            goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble()));
-        }
-        List<String> titles = new ArrayList<>();
-        for (JsonObject g : goods) {
-            titles.add(g.get("title").getAsString());
-        }
-        return titles;
+        return server.goods(has("cid", cid), sort);
     }
 
     private Map<String, String> lastGoodsRequest() {

@@ -1,9 +1,12 @@
 package com.weldavex.shoppingguide.ddq;
 
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.catalogue;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.removeGoods;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.titles;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.until;
+import static com.weldavex.shoppingguide.AppTestSupport.bottomTab;
+import static com.weldavex.shoppingguide.AppTestSupport.find;
+import static com.weldavex.shoppingguide.AppTestSupport.has;
+import static com.weldavex.shoppingguide.AppTestSupport.openIndex;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
+import static com.weldavex.shoppingguide.AppTestSupport.titles;
+import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +16,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import apistub.ApiStubServer;
 
 import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app418677.R;
 import com.google.gson.JsonObject;
-import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.adapter.holder.ForecastGoodsListLinearVH;
 import com.weldavex.shoppingguide.adapter.holder.GoodsListLinearVH;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
@@ -30,11 +30,9 @@ import com.weldavex.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -45,24 +43,15 @@ import java.util.Collections;
 @Config(qualifiers = "w360dp-h3000dp")
 public class DdqTabTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final StandIn server = standIn();
     private IndexActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void roundsBecomeTabsAndTheRoundUnderWayShowsItsGoods() throws Exception {
         openTab();
         CustomTabLayout tabs = tabs();
-        until(() -> tabs.getTabCount() == 3);
+        waitFor(() -> tabs.getTabCount() == 3);
         for (int i = 0; i < 3; i++) {
             JsonObject round = server.array("ddq_rounds").get(i).getAsJsonObject();
             assertEquals(round.get("round_show").getAsString() + "\n" + round.get("status_text").getAsString(),
@@ -73,8 +62,8 @@ public class DdqTabTest {
         assertTrue(tabs.getTabView(1).isSelected());
 
         RecyclerView list = page("1").getRecyclerGoodsList();
-        until(() -> !titles(list).isEmpty());
-        assertEquals(catalogue(server, "round", "1"), titles(list));
+        waitFor(() -> !titles(list).isEmpty());
+        assertEquals(server.goods(has("round", "1"), null), titles(list));
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof GoodsListLinearVH);
         assertEquals(View.GONE, ddq().getLoadingLayout().getVisibility());
 
@@ -88,16 +77,16 @@ public class DdqTabTest {
 
         // Leaving the tab closes its page session.
         int closed = Collections.frequency(StatService.closedPages(), "咚咚抢");
-        bottomTab(0).performClick();
+        bottomTab(activity, 0).performClick();
         assertEquals(closed + 1, Collections.frequency(StatService.closedPages(), "咚咚抢"));
-        bottomTab(1).performClick();
+        bottomTab(activity, 1).performClick();
 
         // Pull to refresh reloads the round's goods (the refresh ends with the answer); back is left
         // to IndexActivity, which leaves.
         IndexDdqListFragment page = page("1");
         page.getSwipeToLoadLayout().setRefreshing(true);
-        until(() -> !page.getSwipeToLoadLayout().isRefreshing());
-        assertEquals(catalogue(server, "round", "1"), titles(list));
+        waitFor(() -> !page.getSwipeToLoadLayout().isRefreshing());
+        assertEquals(server.goods(has("round", "1"), null), titles(list));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
@@ -105,18 +94,18 @@ public class DdqTabTest {
 
     @Test
     public void roundToComeShowsForecastRowsAndAnEmptyRoundTheEmptyView() throws Exception {
-        removeGoods(server, "round", "0");
+        server.removeGoods(has("round", "0"));
         openTab();
-        until(() -> tabs().getTabCount() == 3);
+        waitFor(() -> tabs().getTabCount() == 3);
         tabs().getTabView(2).performClick();
         RecyclerView list = page("2").getRecyclerGoodsList();
-        until(() -> !titles(list).isEmpty());
-        assertEquals(catalogue(server, "round", "2"), titles(list));
+        waitFor(() -> !titles(list).isEmpty());
+        assertEquals(server.goods(has("round", "2"), null), titles(list));
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof ForecastGoodsListLinearVH);
 
         tabs().getTabView(0).performClick();
         IndexDdqListFragment empty = page("0");
-        until(() -> empty.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
         assertTrue(titles(empty.getRecyclerGoodsList()).isEmpty());
         assertEquals(View.GONE, empty.getLinearErrorReload().getVisibility());
     }
@@ -125,13 +114,13 @@ public class DdqTabTest {
     public void failedRoundsShowTheTabsErrorViewWhoseButtonRetries() throws Exception {
         server.fail("ddq/rounds");
         openTab();
-        until(() -> ddq().getErrorLayout() != null && ddq().getErrorLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> ddq().getErrorLayout() != null && ddq().getErrorLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ddq().getLoadingLayout().getVisibility());
         assertEquals(0, tabs().getTabCount());
 
         server.heal("ddq/rounds");
         ddq().getErrorReloadButton().performClick();
-        until(() -> tabs().getTabCount() == 3);
+        waitFor(() -> tabs().getTabCount() == 3);
         assertEquals(View.GONE, ddq().getErrorLayout().getVisibility());
     }
 
@@ -139,37 +128,27 @@ public class DdqTabTest {
     public void failedRoundGoodsShowThePagesErrorViewWhoseButtonRetries() throws Exception {
         server.fail("ddq/goods");
         openTab();
-        until(() -> tabs().getTabCount() == 3);
+        waitFor(() -> tabs().getTabCount() == 3);
         IndexDdqListFragment page = page("1");
-        until(() -> page.getLinearErrorReload().getVisibility() == View.VISIBLE);
+        waitFor(() -> page.getLinearErrorReload().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.getLinearLoading().getVisibility());
         assertTrue(titles(page.getRecyclerGoodsList()).isEmpty());
 
         server.heal("ddq/goods");
         page.getBtnErrorReload().performClick();
-        until(() -> !titles(page.getRecyclerGoodsList()).isEmpty());
+        waitFor(() -> !titles(page.getRecyclerGoodsList()).isEmpty());
         assertEquals(View.GONE, page.getLinearErrorReload().getVisibility());
-        assertEquals(catalogue(server, "round", "1"), titles(page.getRecyclerGoodsList()));
+        assertEquals(server.goods(has("round", "1"), null), titles(page.getRecyclerGoodsList()));
     }
 
     /** Starts the app and selects the second tab of its bottom bar. */
     private void openTab() throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        bottomTab(1).performClick();
-        until(() -> activity.getCurrentTab() == 1 && ddq().getView() != null);
-    }
-
-    private View bottomTab(int index) {
-        return ((LinearLayout) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(index);
+        activity = openIndex(1);
+        waitFor(() -> activity.getCurrentTab() == 1 && ddq().getView() != null);
     }
 
     private IndexDdqFragment ddq() {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexDdqFragment) {
-                return (IndexDdqFragment) fragment;
-            }
-        }
-        throw new AssertionError("no timed-rush tab");
+        return find(activity.getSupportFragmentManager(), IndexDdqFragment.class);
     }
 
     private CustomTabLayout tabs() {
@@ -179,7 +158,7 @@ public class DdqTabTest {
     /** The shown page of a round, once its view is there. */
     private IndexDdqListFragment page(String round) throws Exception {
         IndexDdqListFragment[] found = new IndexDdqListFragment[1];
-        until(() -> {
+        waitFor(() -> {
             for (Fragment fragment : ddq().getChildFragmentManager().getFragments()) {
                 if (fragment instanceof IndexDdqListFragment && fragment.getView() != null
                         && round.equals(((IndexDdqListFragment) fragment).getRushBuyRound().getRound())) {

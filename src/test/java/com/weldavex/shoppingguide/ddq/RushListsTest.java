@@ -1,8 +1,9 @@
 package com.weldavex.shoppingguide.ddq;
 
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.catalogue;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.titles;
-import static com.weldavex.shoppingguide.ddq.DdqTestSupport.until;
+import static com.weldavex.shoppingguide.AppTestSupport.has;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
+import static com.weldavex.shoppingguide.AppTestSupport.titles;
+import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +13,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app418677.R;
-import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.ui.activity.DiscountActivity;
 import com.weldavex.shoppingguide.ui.activity.RushBuyActivity;
 import com.weldavex.shoppingguide.ui.fragment.DiscountListFragment;
 import com.weldavex.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +34,16 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h3000dp")
 public class RushListsTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final StandIn server = standIn();
     private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void discountListShowsItsCategorysDiscountedGoodsUnderItsBanners() throws Exception {
         DiscountListFragment list = discount("1", "Women");
         assertEquals("Women", ((TextView) activity.findViewById(R.id.tv_discount_title)).getText().toString());
-        until(() -> !titles(list.getRecyclerGoodsList()).isEmpty());
-        assertEquals(catalogue(server, "discount", "1"), titles(list.getRecyclerGoodsList()));
+        waitFor(() -> !titles(list.getRecyclerGoodsList()).isEmpty());
+        assertEquals(server.goods(has("discount", "1"), null), titles(list.getRecyclerGoodsList()));
         assertEquals(View.GONE, list.getLinearLoading().getVisibility());
 
         // The banner (item_banner_discount) opens the rush-buy list it names.
@@ -69,17 +58,17 @@ public class RushListsTest {
     @Test
     public void discountListEmptyAndErrorWithRetry() throws Exception {
         DiscountListFragment empty = discount("7", "None");
-        until(() -> empty.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getRelativeEmptyBase().getVisibility() == View.VISIBLE);
         assertTrue(titles(empty.getRecyclerGoodsList()).isEmpty());
 
         server.fail("discount/goods");
         DiscountListFragment list = discount("2", "Men");
-        until(() -> list.getLinearErrorReload().getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getLinearErrorReload().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getLinearLoading().getVisibility());
         server.heal("discount/goods");
         list.getBtnErrorReload().performClick();
-        until(() -> !titles(list.getRecyclerGoodsList()).isEmpty());
-        assertEquals(catalogue(server, "discount", "2"), titles(list.getRecyclerGoodsList()));
+        waitFor(() -> !titles(list.getRecyclerGoodsList()).isEmpty());
+        assertEquals(server.goods(has("discount", "2"), null), titles(list.getRecyclerGoodsList()));
         assertEquals(View.GONE, list.getLinearErrorReload().getVisibility());
         assertEquals(View.GONE, list.getRelativeEmptyBase().getVisibility());
     }
@@ -88,29 +77,29 @@ public class RushListsTest {
     public void rushBuyListShowsItsRoundsGoodsAndRefreshes() throws Exception {
         RushBuyGoodsListFragment list = rushBuy("2", "20:00");
         assertEquals("20:00", ((TextView) activity.findViewById(R.id.tv_rush_buy_title)).getText().toString());
-        until(() -> !titles(list.getRecyclerView()).isEmpty());
-        assertEquals(catalogue(server, "round", "2"), titles(list.getRecyclerView()));
+        waitFor(() -> !titles(list.getRecyclerView()).isEmpty());
+        assertEquals(server.goods(has("round", "2"), null), titles(list.getRecyclerView()));
 
         // Pull to refresh loads again; the refresh ends with the answer.
         list.getSwipeToLoadLayout().setRefreshing(true);
-        until(() -> !list.getSwipeToLoadLayout().isRefreshing());
-        assertEquals(catalogue(server, "round", "2"), titles(list.getRecyclerView()));
+        waitFor(() -> !list.getSwipeToLoadLayout().isRefreshing());
+        assertEquals(server.goods(has("round", "2"), null), titles(list.getRecyclerView()));
     }
 
     @Test
     public void rushBuyListEmptyAndErrorWithRetry() throws Exception {
         RushBuyGoodsListFragment empty = rushBuy("9", "-");
-        until(() -> empty.getEmptyBaseLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getEmptyBaseLayout().getVisibility() == View.VISIBLE);
         assertTrue(titles(empty.getRecyclerView()).isEmpty());
 
         server.fail("ddq/goods");
         RushBuyGoodsListFragment list = rushBuy("0", "08:00");
-        until(() -> list.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getLoadingLayout().getVisibility());
         server.heal("ddq/goods");
         list.getReloadButton().performClick();
-        until(() -> !titles(list.getRecyclerView()).isEmpty());
-        assertEquals(catalogue(server, "round", "0"), titles(list.getRecyclerView()));
+        waitFor(() -> !titles(list.getRecyclerView()).isEmpty());
+        assertEquals(server.goods(has("round", "0"), null), titles(list.getRecyclerView()));
         assertEquals(View.GONE, list.getErrorReloadLayout().getVisibility());
     }
 

@@ -1,59 +1,39 @@
 package com.weldavex.shoppingguide.editor;
 
+import static com.weldavex.shoppingguide.AppTestSupport.find;
+import static com.weldavex.shoppingguide.AppTestSupport.openIndex;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-
-import apistub.ApiStubServer;
 
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The editor-say tab (IndexActivity's 4th tab) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexEditorSayTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final StandIn server = standIn();
     private IndexActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private IndexEditorSayFragment open() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.viewpager_index)).setCurrentItem(3, false);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexEditorSayFragment) {
-                return (IndexEditorSayFragment) fragment;
-            }
-        }
-        throw new AssertionError("no editor-say tab");
-    }
-
-    private long pageRequests() {
-        return server.requests().stream().filter(p -> "editor/page".equals(p.get("r"))).count();
+        activity = openIndex(3);
+        return find(activity.getSupportFragmentManager(), IndexEditorSayFragment.class);
     }
 
     @Test
@@ -79,7 +59,7 @@ public class IndexEditorSayTest {
     public void pullToRefreshLoadsThePageAgainAndEnds() throws Exception {
         IndexEditorSayFragment tab = open();
         AppTestSupport.waitFor(() -> shadowOf(tab.getWebView()).getLastLoadedUrl() != null);
-        long before = pageRequests();
+        long before = server.requests("editor/page");
         // From here the web view runs a page load's callbacks, which drive the progress bar.
         shadowOf(tab.getWebView()).performSuccessfulPageLoadClientCallbacks();
 
@@ -87,7 +67,7 @@ public class IndexEditorSayTest {
         AppTestSupport.waitFor(() -> !tab.getSwipeLayout().isRefreshing() && tab.getProgressBar().getProgress() == 100);
         assertEquals(View.GONE, tab.getProgressBar().getVisibility());
 
-        assertEquals(before + 1, pageRequests());
+        assertEquals(before + 1, server.requests("editor/page"));
         assertEquals(server.page("editor-say"), shadowOf(tab.getWebView()).getLastLoadedUrl());
     }
 

@@ -1,6 +1,7 @@
 package com.weldavex.shoppingguide.everyrush;
 
 import static com.weldavex.shoppingguide.AppTestSupport.shownTexts;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +14,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app418677.R;
-import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.ui.activity.EveryRushActivity;
 
 import java.time.Duration;
@@ -28,8 +27,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +44,8 @@ public class EveryRushPageTest {
 
     private static final Pattern COUNT = Pattern.compile("距(结束|开始) (\\d\\d):(\\d\\d):(\\d\\d)");
 
-    private ApiStubServer server;
+    @Rule
+    public final StandIn server = standIn();
     private EveryRushActivity activity;
     private RecyclerView rushing;
     private RecyclerView ready;
@@ -57,12 +57,6 @@ public class EveryRushPageTest {
         // relayout asks for the next frame, and idling runs the clock on until a countdown ends.
         // Frames under half a tick keep the clock where the test moves it.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void open() {

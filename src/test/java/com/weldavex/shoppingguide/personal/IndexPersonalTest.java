@@ -1,5 +1,8 @@
 package com.weldavex.shoppingguide.personal;
 
+import static com.weldavex.shoppingguide.AppTestSupport.bottomTab;
+import static com.weldavex.shoppingguide.AppTestSupport.find;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,21 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.presenter.fpresenter.PersonalPresenterImpl;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,32 +36,23 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final StandIn server = standIn();
     private IndexActivity activity;
     private IndexPersonalFragment tab;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         cacheFile("before-open", 3000);
         select(4);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexPersonalFragment) {
-                tab = (IndexPersonalFragment) fragment;
-            }
-        }
+        tab = find(activity.getSupportFragmentManager(), IndexPersonalFragment.class);
         // Shown: the version check of both rows has answered.
         AppTestSupport.waitFor(() -> tab.getOldVersionRemindView().length() > 0 && tab.getProVersionRemindView().length() > 0);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void select(int page) {
-        ((ViewPager) activity.findViewById(R.id.viewpager_index)).setCurrentItem(page, false);
+        bottomTab(activity, page).performClick();
     }
 
     private File cacheFile(String name, int size) throws IOException {

@@ -1,6 +1,7 @@
 package com.weldavex.shoppingguide.search;
 
 import static com.weldavex.shoppingguide.AppTestSupport.shownTexts;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,17 +16,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import apistub.ApiStubServer;
-
 import com.dataoke.shoppingguide.app418677.R;
-import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.weldavex.shoppingguide.ui.activity.NineNieActivity;
 import com.weldavex.shoppingguide.ui.activity.SearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
-    private ApiStubServer server;
-    private Application app;
+    @Rule
+    public final StandIn server = standIn();
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Opens the screen from the intent that SearchActivity.start sends, once its groups have loaded. */
     private void open() throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.weldavex.shoppingguide.today;
 
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.LinearLayout;
@@ -7,8 +8,10 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +25,10 @@ import java.util.List;
  * strip holds the picks page and the stand-in's categories.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IndexActivityStartTest extends TodayTestBase {
+public class IndexActivityStartTest {
+
+    @Rule
+    public final StandIn server = standIn();
 
     @Test
     public void showsFiveTabsAndTodayCategoriesFromTheStandIn() throws Exception {

@@ -1,6 +1,7 @@
 package com.weldavex.shoppingguide.today;
 
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,13 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.adapter.NewsArrivalListAdapter;
 import com.weldavex.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +32,10 @@ import java.util.List;
  * stand-in: today's picks are goods 1, 7, 13, 19, ... (12), yesterday's 2, 8, 14, 20.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodayPicksListTest extends TodayTestBase {
+public class TodayPicksListTest {
+
+    @Rule
+    public final StandIn server = standIn();
 
     private static void layout() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,10 +75,10 @@ public class TodayPicksListTest extends TodayTestBase {
         TodayScreen screen = TodayScreen.start(null);
         screen.awaitPicks();
         IndexTodayNewsArrivalFragment picks = screen.picks();
-        long before = requests("today/goods");
+        long before = server.requests("today/goods");
         picks.getSwipeToLoadLayout().setRefreshing(true);
         waitFor(() -> !picks.getSwipeToLoadLayout().isRefreshing());
-        waitFor(() -> requests("today/goods") == before + 2);
+        waitFor(() -> server.requests("today/goods") == before + 2);
         assertEquals(12, ((NewsArrivalListAdapter) picks.getRecyclerNewsArrival().getAdapter()).getGoodsCount());
     }
 

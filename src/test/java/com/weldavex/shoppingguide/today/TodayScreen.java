@@ -1,9 +1,9 @@
 package com.weldavex.shoppingguide.today;
 
+import static com.weldavex.shoppingguide.AppTestSupport.find;
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.weldavex.shoppingguide.adapter.NewsArrivalListAdapter;
@@ -21,7 +21,7 @@ final class TodayScreen {
 
     private TodayScreen(IndexActivity activity) {
         this.activity = activity;
-        today = find(activity.getSupportFragmentManager().getFragments(), IndexTodayNewsFragment.class);
+        today = find(activity.getSupportFragmentManager(), IndexTodayNewsFragment.class);
     }
 
     static TodayScreen start(String pushCid) {
@@ -32,15 +32,6 @@ final class TodayScreen {
         return new TodayScreen(Robolectric.buildActivity(IndexActivity.class, intent).setup().get());
     }
 
-    private static <T> T find(Iterable<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     /** Waits until the Today pager holds the picks page and the stand-in's six categories. */
     TodayScreen awaitPages() throws InterruptedException {
         waitFor(() -> today.getViewPager().getAdapter() != null && today.getViewPager().getAdapter().getCount() == 7);
@@ -48,7 +39,7 @@ final class TodayScreen {
     }
 
     IndexTodayNewsArrivalFragment picks() {
-        return find(today.getChildFragmentManager().getFragments(), IndexTodayNewsArrivalFragment.class);
+        return find(today.getChildFragmentManager(), IndexTodayNewsArrivalFragment.class);
     }
 
     /** Waits until the picks list shows rows and its two banner rows (a second answer), then returns the list. */

@@ -1,6 +1,7 @@
 package com.weldavex.shoppingguide.today;
 
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
+import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app418677.R;
+import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.weldavex.shoppingguide.common.prefs.PushCidPrefs;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
@@ -24,6 +26,7 @@ import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.xckj.stat.sdk.agent.StatAgent;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +37,10 @@ import java.time.Duration;
  * The Today tab (IndexTodayNewsFragment) from IndexActivity against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodayTabTest extends TodayTestBase {
+public class TodayTabTest {
+
+    @Rule
+    public final StandIn server = standIn();
 
     /** Lets the pop's animations run to their end. */
     private static void settle() {
