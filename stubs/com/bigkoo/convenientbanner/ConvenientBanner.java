@@ -60,10 +60,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         }
     }
 
-    public boolean isCanLoop() {
-        return canLoop;
-    }
-
     /** Sets the indicator's alignment. */
     public ConvenientBanner a(b_2 align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
@@ -94,19 +90,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
         return this;
-    }
-
-    /** The item shown now. */
-    public int getCurrentItem() {
-        return data.isEmpty() ? 0 : pager.getCurrentItem() % data.size();
-    }
-
-    /** Shows the next page, wrapping to the first when looping. */
-    public void next() {
-        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 1) {
-            int next = pager.getCurrentItem() + 1;
-            pager.setCurrentItem(next >= pager.getAdapter().getCount() ? 0 : next, true);
-        }
     }
 
     private void buildDots() {

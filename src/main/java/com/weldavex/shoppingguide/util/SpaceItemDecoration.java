@@ -15,16 +15,10 @@ import com.weldavex.shoppingguide.util.common.DensityUtil;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int type;
     private final int space;
 
     public SpaceItemDecoration(Context context, int type, int spaceDp) {
-        this.type = type;
         this.space = DensityUtil.dp2px(context, spaceDp);
-    }
-
-    public int getType() {
-        return type;
     }
 
     @Override
