@@ -20,6 +20,7 @@ import com.weldavex.shoppingguide.ui.activity.DiscountActivity;
 import com.weldavex.shoppingguide.ui.activity.RushBuyActivity;
 import com.weldavex.shoppingguide.ui.fragment.DiscountListFragment;
 import com.weldavex.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The discount list (DiscountActivity) and the rush-buy list (RushBuyActivity), each from its start intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,7 @@ public class RushListsTest {
 
     @Rule
     public final StandIn server = standIn();
+    private ActivityController<? extends FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Test
@@ -53,6 +58,14 @@ public class RushListsTest {
         assertEquals(RushBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.array("discount_banners").get(0).getAsJsonObject().get("jump_value").getAsString(),
                 started.getStringExtra(RushBuyActivity.EXTRA_ROUND));
+
+        // The list counts as shown while its page is in front: loaded once, its session ends when the page leaves.
+        assertEquals(1, server.requests("discount/goods"));
+        List<String> open = StatAgent.openPages();
+        assertEquals("DiscountListFragment_Women", open.get(open.size() - 1));
+        controller.pause();
+        List<String> closed = StatAgent.closedPages();
+        assertEquals("DiscountListFragment_Women", closed.get(closed.size() - 1));
     }
 
     @Test
@@ -105,7 +118,8 @@ public class RushListsTest {
 
     private DiscountListFragment discount(String cid, String title) {
         DiscountActivity.start(RuntimeEnvironment.getApplication(), cid, title);
-        activity = Robolectric.buildActivity(DiscountActivity.class, startedIntent()).setup().get();
+        controller = Robolectric.buildActivity(DiscountActivity.class, startedIntent()).setup();
+        activity = controller.get();
         return (DiscountListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_discount_content);
     }
 

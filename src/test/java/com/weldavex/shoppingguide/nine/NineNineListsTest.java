@@ -7,6 +7,7 @@ import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static com.weldavex.shoppingguide.AppTestSupport.titles;
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.function.Predicate;
 
 /** The nine-nine tab's lists and NineNieActivity's search and category lists against the API stand-in. */
@@ -50,9 +52,12 @@ public class NineNineListsTest {
 
     @Test
     public void nineNineTabShowsEachTagsGoodsUnderItsBanners() throws Exception {
+        int closedNine = Collections.frequency(StatService.closedPages(), "f_nine_9.9");
         IndexActivity activity = openIndex(2);
         IndexNineNineFragment tab = find(activity.getSupportFragmentManager(), IndexNineNineFragment.class);
         waitFor(() -> tab.getView() != null);
+        // The list shown at start names its session with its tag.
+        assertFalse(StatService.openPages().contains("f_nine_"));
         CustomTabLayout strip = (CustomTabLayout) tab.getView().findViewById(R.id.custom_smart_text_tab);
         assertEquals("9.9", strip.getTabView(0).getText().toString());
         assertEquals("19.9", strip.getTabView(1).getText().toString());
@@ -75,6 +80,7 @@ public class NineNineListsTest {
         assertEquals(closed + 1, StatAgent.closedPages().size());
         assertTrue(StatAgent.openPages().contains("九块九列表_19.9"));
         assertTrue(StatService.openPages().contains("f_nine_19.9"));
+        assertEquals(closedNine + 1, Collections.frequency(StatService.closedPages(), "f_nine_9.9"));
     }
 
     @Test

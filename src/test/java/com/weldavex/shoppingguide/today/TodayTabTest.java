@@ -9,12 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app418677.R;
+import com.google.gson.JsonArray;
 import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.weldavex.shoppingguide.common.prefs.PushCidPrefs;
@@ -131,6 +132,7 @@ public class TodayTabTest {
     @Test
     public void failedCategoriesShowTheErrorViewWhoseButtonRetries() throws Exception {
         server.fail("today/classify");
+        server.fail("today/title");
         TodayScreen screen = TodayScreen.start(null);
         IndexTodayNewsFragment today = screen.today;
         waitFor(() -> today.getLinearErrorReload().getVisibility() == View.VISIBLE);
@@ -140,7 +142,32 @@ public class TodayTabTest {
         today.getLinearErrorReload().findViewById(R.id.btn_error_reload).performClick();
         assertEquals(View.GONE, today.getLinearErrorReload().getVisibility());
         screen.awaitPages();
-        assertEquals("Women", ((TextView) today.getCustomTabLayout().getTabView(1)).getText().toString());
+        assertEquals("Women", tabTitle(today, 1));
+        waitFor(() -> today.getLinearErrorReload().getVisibility() == View.VISIBLE); // the title still fails
+
+        // The categories change before the next retry: page i is again the page of category i.
+        JsonArray classify = server.array("today_classify");
+        classify.add(classify.remove(0));
+        server.heal("today/title");
+        today.getLinearErrorReload().findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> "Men".equals(tabTitle(today, 1)));
+        today.getViewPager().setCurrentItem(1, false);
+        waitFor(() -> true);
+        assertEquals("2", shownCategory(today));
         assertEquals(View.GONE, today.getLinearErrorReload().getVisibility());
+    }
+
+    private static String tabTitle(IndexTodayNewsFragment today, int tab) {
+        return today.getCustomTabLayout().getTabView(tab).getText().toString();
+    }
+
+    /** The category id of the page that the Today pager shows now. */
+    private static String shownCategory(IndexTodayNewsFragment today) {
+        for (Fragment page : today.getChildFragmentManager().getFragments()) {
+            if (page instanceof IndexTodayCategoryFragment && page.getUserVisibleHint()) {
+                return page.getArguments().getString("categoryLevel2Str");
+            }
+        }
+        return null;
     }
 }

@@ -118,7 +118,7 @@ public class IndexTodayNewsPresenter {
 
     /**
      * Page 0 is the picks list, then one category page per category; the tab strip follows the
-     * pager. A reload keeps the pages already made and updates the titles and the count.
+     * pager. A reload replaces the pages, so page i stays the page of category i.
      */
     private void setupPager() {
         Context context = view.getAttachedActivity();

@@ -11,7 +11,8 @@ import android.widget.TextView;
 /**
  * A small page that hosts one fragment: it shows its layout with the title in its title view (none
  * when the title view id is 0) and adds the fragment to its content frame once; a recreated page
- * keeps the fragment it had.
+ * keeps the fragment it had. The fragment counts as shown while the page is in front: it gets its
+ * visibility hint when the page resumes and loses it when the page pauses.
  */
 public abstract class BaseHostActivity extends FragmentActivity {
 
@@ -45,6 +46,18 @@ public abstract class BaseHostActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(contentId, createFragment()).commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getSupportFragmentManager().findFragmentById(contentId).setUserVisibleHint(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getSupportFragmentManager().findFragmentById(contentId).setUserVisibleHint(false);
     }
 
     /** The title to show: the start intent's title. */

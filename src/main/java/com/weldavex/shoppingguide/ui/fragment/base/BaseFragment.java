@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 /**
  * Base of every fragment: inflates the layout through {@link #inflateLayout}, makes the presenter
  * through {@link #initPresenter} before that, sets the views up through {@link #initView} once the
- * view exists, and turns the pager's visibility hints into {@link #onVisible} / {@link #onInvisible}.
+ * view exists, and turns the visibility hints (a pager's, or a hosting page's while it is in front)
+ * into {@link #onVisible} / {@link #onInvisible}.
  * Loading is lazy: {@link #onVisible} runs {@link #lazyLoad}, and a fragment sets {@link #isPrepared}
  * at the end of its initView right before it calls its load gate itself.
  */

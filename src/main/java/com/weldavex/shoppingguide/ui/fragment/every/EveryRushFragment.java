@@ -261,6 +261,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         // banner
         Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
         swipeToLoadLayout.setOnRefreshListener(this);
+        // Set last, as every fragment does at the end of initView: onInvisible's page end reads it.
+        isPrepared = true;
     }
 
     @Override
