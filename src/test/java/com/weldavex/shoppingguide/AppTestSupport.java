@@ -1,5 +1,6 @@
 package com.weldavex.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -120,10 +121,15 @@ public final class AppTestSupport {
 
         /** Takes the goods that match out of the catalogue. */
         public void removeGoods(Predicate<JsonObject> filter) {
-            JsonArray goods = array("goods");
-            for (int i = goods.size() - 1; i >= 0; i--) {
-                if (filter.test(goods.get(i).getAsJsonObject())) {
-                    goods.remove(i);
+            removeGoods("goods", filter);
+        }
+
+        /** Takes the entries that match out of a list of the catalogue. */
+        public void removeGoods(String list, Predicate<JsonObject> filter) {
+            JsonArray entries = array(list);
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                if (filter.test(entries.get(i).getAsJsonObject())) {
+                    entries.remove(i);
                 }
             }
         }
@@ -167,6 +173,27 @@ public final class AppTestSupport {
             }
         }
         return titles;
+    }
+
+    /** Each goods row's price tag against its goods' tag in the catalogue (none: the layout's label). */
+    public static void assertPriceTags(StandIn server, RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = (TextView) row.findViewById(R.id.item_recycler_goods_name);
+            TextView tag = (TextView) row.findViewById(R.id.item_normal_recycler_tv_goods_price_tag);
+            if (name == null) {
+                name = (TextView) row.findViewById(R.id.item_forecast_recycler_tv_goods_name);
+                tag = (TextView) row.findViewById(R.id.item_forecast_recycler_tv_goods_price_tag);
+            }
+            for (JsonElement element : server.array("goods")) {
+                JsonObject goods = element.getAsJsonObject();
+                if (tag != null && name.getText().toString().equals(goods.get("title").getAsString())) {
+                    String expected = goods.get("price_tag").getAsString();
+                    assertEquals(expected.isEmpty() ? list.getContext().getString(R.string.goods_price_tag) : expected,
+                            tag.getText().toString());
+                }
+            }
+        }
     }
 
     /** Runs the main looper, frames included, until the condition holds; fails after ten seconds. */

@@ -80,9 +80,13 @@ public class TodayCategoryPageTest {
         String cid = page.getCategoryLevel2();
         AppTestSupport.waitFor(() -> !titles(page).isEmpty());
 
+        // With its first goods gone, the rows are bound again in the new order, each with its own
+        // goods' price tag.
+        server.removeGoods(has("title", titles(page).get(0)));
         page.getOrderView().getChoice(3).performClick();
         AppTestSupport.waitFor(() -> titles(page).equals(catalogue(cid, "3")));
         assertEquals("3", lastGoodsRequest().get("sort"));
+        AppTestSupport.assertPriceTags(server, page.getRecyclerGoodsList());
 
         page.getOrderView().getChoice(2).performClick();
         AppTestSupport.waitFor(() -> titles(page).equals(catalogue(cid, "2")));

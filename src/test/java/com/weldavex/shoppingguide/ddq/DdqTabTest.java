@@ -1,5 +1,6 @@
 package com.weldavex.shoppingguide.ddq;
 
+import static com.weldavex.shoppingguide.AppTestSupport.assertPriceTags;
 import static com.weldavex.shoppingguide.AppTestSupport.bottomTab;
 import static com.weldavex.shoppingguide.AppTestSupport.find;
 import static com.weldavex.shoppingguide.AppTestSupport.has;
@@ -81,12 +82,14 @@ public class DdqTabTest {
         assertEquals(closed + 1, Collections.frequency(StatService.closedPages(), "咚咚抢"));
         bottomTab(activity, 1).performClick();
 
-        // Pull to refresh reloads the round's goods (the refresh ends with the answer); back is left
-        // to IndexActivity, which leaves.
+        // Pull to refresh reloads the round's goods (the refresh ends with the answer), each row
+        // with its own price tag after a goods has left; back is left to IndexActivity, which leaves.
+        server.removeGoods(has("id", "1"));
         IndexDdqListFragment page = page("1");
         page.getSwipeToLoadLayout().setRefreshing(true);
         waitFor(() -> !page.getSwipeToLoadLayout().isRefreshing());
         assertEquals(server.goods(has("round", "1"), null), titles(list));
+        assertPriceTags(server, list);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());

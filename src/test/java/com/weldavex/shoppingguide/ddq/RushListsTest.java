@@ -5,6 +5,7 @@ import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static com.weldavex.shoppingguide.AppTestSupport.titles;
 import static com.weldavex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,8 @@ public class RushListsTest {
 
         server.fail("discount/goods");
         DiscountListFragment list = discount("2", "Men");
+        // A list under another discount page still gets its own page's float button.
+        assertSame(empty.getActivity().findViewById(R.id.relative_float_btn), empty.getExtraRelativeLayout());
         waitFor(() -> list.getLinearErrorReload().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getLinearLoading().getVisibility());
         server.heal("discount/goods");

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -46,6 +47,7 @@ public class EveryRushPageTest {
 
     @Rule
     public final StandIn server = standIn();
+    private ActivityController<EveryRushActivity> controller;
     private EveryRushActivity activity;
     private RecyclerView rushing;
     private RecyclerView ready;
@@ -63,7 +65,8 @@ public class EveryRushPageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EveryRushActivity.class)
                 .putExtra(EveryRushActivity.EXTRA_TITLE, "Half price")
                 .putExtra(EveryRushActivity.EXTRA_IMAGE, server.picture("every_page.png"));
-        activity = Robolectric.buildActivity(EveryRushActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EveryRushActivity.class, intent).setup();
+        activity = controller.get();
         rushing = (RecyclerView) activity.findViewById(R.id.swipe_target);
         ready = (RecyclerView) activity.findViewById(R.id.recycler_every_rush_ready);
     }
@@ -213,5 +216,45 @@ public class EveryRushPageTest {
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(asked + 2, server.requests().size());
         assertEquals(2, counts(ready).size());
+    }
+
+    @Test
+    public void leavingThePageStopsBothListsCountdowns() throws Exception {
+        openLoaded();
+        controller.pause().stop().destroy();
+        // No countdown of either list is left to tick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aSecondRefreshBeforeTheFirstAnswerKeepsOnlyItsCountdowns() throws Exception {
+        openLoaded();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_every_rushing);
+        swipe.setRefreshEnabled(true);
+        activity.findViewById(R.id.linear_to_rush_base).performClick();
+        refreshTwiceAsTheGoodsEnd(swipe, "2");
+        waitFor(() -> ready.getAdapter().getItemCount() == 0 && !swipe.isRefreshing());
+        // Nothing rushing any more either: the rushing list hands over to the upcoming tab.
+        activity.findViewById(R.id.linear_rushing_base).performClick();
+        refreshTwiceAsTheGoodsEnd(swipe, "1");
+        waitFor(() -> pager.getCurrentItem() == 1 && !swipe.isRefreshing());
+        // Countdowns of the first answers would now tick on rows that are gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, ready.getAdapter().getItemCount());
+    }
+
+    /** Pulls to refresh, then, with the first answer waiting on the main looper, again as a rush state's goods end. */
+    private void refreshTwiceAsTheGoodsEnd(SwipeToLoadLayout swipe, String rob) throws InterruptedException {
+        long asked = server.requests("ddq/every");
+        swipe.setRefreshing(true);
+        while (server.requests("ddq/every") == asked) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        server.removeGoods("every_rush_goods", g -> rob.equals(g.get("rob").getAsString()));
+        swipe.setRefreshing(false);
+        swipe.setRefreshing(true);
     }
 }

@@ -96,6 +96,8 @@ public class ForecastGoodsListGridVH extends RecyclerView.ViewHolder {
         //打标
         if (!TextUtils.isEmpty(goodsResultsBean.getPrice_tag())) {
             item_forecast_recycler_tv_goods_price_tag.setText(goodsResultsBean.getPrice_tag());
+        } else {
+            item_forecast_recycler_tv_goods_price_tag.setText(R.string.goods_price_tag);
         }
         //优惠券面值
         item_forecast_recycler_tv_goods_coupon.setText(PriceFormatter.format(goodsResultsBean.getCoupon_value()));

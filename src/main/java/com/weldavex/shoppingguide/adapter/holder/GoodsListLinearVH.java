@@ -100,6 +100,8 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
     }
     if (!TextUtils.isEmpty(bean.getPrice_tag())) {
       item_normal_recycler_tv_goods_price_tag.setText(bean.getPrice_tag());
+    } else {
+      item_normal_recycler_tv_goods_price_tag.setText(R.string.goods_price_tag);
     }
   }
 }

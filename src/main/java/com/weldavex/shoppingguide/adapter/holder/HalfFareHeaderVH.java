@@ -59,13 +59,14 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder
     }
 
     /**
-     * The list must be non-null. An empty list hides the whole banner container. A single item is
-     * shown without looping. More than one item loops and gets the normal and selected oval
-     * drawables.
+     * The list must be non-null. An empty list hides the whole banner container, a non-empty one
+     * shows it. A single item is shown without looping. More than one item loops and gets the
+     * normal and selected oval drawables.
      */
     public void setBanners(List<HalfFareNewBannerBean> banners) {
         this.banners = banners;
         if (this.banners.size() > 0) {
+            bannerContainer.setVisibility(View.VISIBLE);
             //如果图片的数量超过1个，就需要轮播显示，只有1张的话就只静态显示即可
             if (this.banners.size() > 1) {
                 banner.setCanLoop(true);

@@ -18,9 +18,9 @@ public class DiscountActivity extends BaseHostActivity {
 
     public static final String EXTRA_CID = "cid";
 
-    private static RelativeLayout relativeFloatBtn;
-    private static LinearLayout linearFloatBtnNum;
-    private static LinearLayout linearFloatBtnToTop;
+    private RelativeLayout relativeFloatBtn;
+    private LinearLayout linearFloatBtnNum;
+    private LinearLayout linearFloatBtnToTop;
 
     public DiscountActivity() {
         super(R.layout.activity_discount, R.id.tv_discount_title, R.id.frame_discount_content);
@@ -45,13 +45,6 @@ public class DiscountActivity extends BaseHostActivity {
             categoryId = -1;
         }
         return DiscountListFragment.newInstance(categoryId, getIntent().getStringExtra(EXTRA_TITLE));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Back from a discount list opened over this one: its float button is this one's again.
-        takeFloatViews();
     }
 
     private void takeFloatViews() {

@@ -76,7 +76,7 @@ public class DiscountListFragment
      */
     private int categoryId = -1;//交由之父控件传参：cid=categoryId
     private String bannerTitle = "";//标题 -- bannerTitle
-    DiscountActivity discountActivity = new DiscountActivity();//DiscountActivity
+    DiscountActivity discountActivity;//DiscountActivity
 
     private int pageCount = 0;
 
@@ -233,6 +233,8 @@ public class DiscountListFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // The hosting page owns the extra views that the presenter asks for.
+        discountActivity = (DiscountActivity) context;
     }
 
     @Override

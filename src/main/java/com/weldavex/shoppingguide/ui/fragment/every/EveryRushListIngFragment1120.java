@@ -27,6 +27,7 @@ import com.weldavex.shoppingguide.util.browser.BrowserUtil;
 import com.weldavex.shoppingguide.util.time.TimeUtil;
 import com.weldavex.shoppingguide.util.timer.CountDownTimer;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -55,6 +56,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     private List<EveryRushGoodsBean> rushGoods = new ArrayList<>();
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     private LinearLayoutManager layoutManager;
+    /**
+     * The load under way, if any: a new load or the end of the view drops its answer.
+     */
+    private Subscription subscription;
 
     public static EveryRushListIngFragment1120 newInstance(String typeString) {
         Bundle args = new Bundle();
@@ -80,23 +85,27 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             }
             countDownTimers = new ArrayList<>();
         }
+        // An earlier load still under way would start a second set of timers over the same rows.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
 
         Map<String, Object> parms = new HashMap<>();
         parms.put("r", RequestParamUtil.encodeParam("ddq/every"));
         parms.put("rob", RequestParamUtil.encodeParam("1"));
         parms.put("type", RequestParamUtil.encodeParam("1"));
-        ApiServiceFactory.create("http://mapi.guide.example/")
+        subscription = ApiServiceFactory.create("http://mapi.guide.example/")
                 .getEveryRushList(RequestParamUtil.signParams(parms, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
+                        // Uses the parent's static layout, so the parent's inflateLayout must
+                        // have run. Any answer ends the refresh.
+                        EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                         // Only a non-null response with status 0 is applied.
                         if (responseEveryRush != null && responseEveryRush.getStatus() == 0) {
-                            // Uses the parent's static layout, so the parent's inflateLayout must
-                            // have run.
-                            EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                             rushGoods = responseEveryRush.getData();
                             formatGoods(rushGoods);
                         }
@@ -377,5 +386,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The countdowns and the load end with the view, and the static field lets the view go.
+        for (CountDownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        contentView = null;
     }
 }

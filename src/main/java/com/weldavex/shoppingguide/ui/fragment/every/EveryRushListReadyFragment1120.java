@@ -25,6 +25,7 @@ import com.weldavex.shoppingguide.util.log.Logger;
 import com.weldavex.shoppingguide.util.time.TimeUtil;
 import com.weldavex.shoppingguide.util.timer.RushCountDownTimer;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -58,6 +59,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      * 倒计时List
      */
     static List<RushCountDownTimer> countDownTimers = new ArrayList<>();
+    /**
+     * The load under way, if any: a new load or the end of the view drops its answer.
+     */
+    private static Subscription subscription;
 
     /**
      * Sum of vertical scroll deltas since the last load. loadRushData resets it to 0.
@@ -95,6 +100,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
             }
             countDownTimers = new ArrayList<>();
         }
+        // An earlier load still under way would start a second set of timers over the same rows.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
 
         /**
          * 加载数据
@@ -104,7 +113,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         parameters.put("rob", RequestParamUtil.encodeParam("2"));
         parameters.put("type", RequestParamUtil.encodeParam("1"));
 
-        ApiServiceFactory.create("http://mapi.service.example/")
+        subscription = ApiServiceFactory.create("http://mapi.service.example/")
                 .getHalfFareData(RequestParamUtil.signParams(parameters, recyclerView.getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,6 +320,17 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The countdowns and the load end with the view, and the static fields let the view go.
+        for (RushCountDownTimer c : countDownTimers) {
+            c.cancel();
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        recyclerView = null;
+        floatToTopLayout = null;
+        fragmentView = null;
+        adapter = null;
     }
 
 
