@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends FrameLayout {
 
     /** Where the page indicator sits. */
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
@@ -32,7 +34,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final LinearLayout indicator;
     private final List<ImageView> dots = new ArrayList<>();
     private List<T> data = new ArrayList<>();
-    private com.bigkoo.convenientbanner.a.a_2 creator;
+    private CBViewHolderCreator creator;
     private boolean canLoop = true;
     private int[] dotDrawables;
     private OnItemClickListener clickListener;
@@ -61,24 +63,24 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Sets the indicator's alignment. */
-    public ConvenientBanner a(b_2 align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        int horizontal = align == b_2.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == b_2.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int horizontal = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
+                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         params.gravity = Gravity.BOTTOM | horizontal;
         indicator.setLayoutParams(params);
         return this;
     }
 
     /** Sets the indicator's drawables: normal, then selected. */
-    public ConvenientBanner a(int[] drawables) {
+    public ConvenientBanner setPageIndicator(int[] drawables) {
         dotDrawables = drawables;
         buildDots();
         return this;
     }
 
     /** Sets the pages: one holder from the creator per item. */
-    public ConvenientBanner a(com.bigkoo.convenientbanner.a.a_2 holderCreator, List<T> items) {
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> items) {
         creator = holderCreator;
         data = items == null ? new ArrayList<T>() : items;
         pager.setAdapter(new BannerAdapter());
@@ -129,9 +131,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final int item = position % data.size();
-            com.bigkoo.convenientbanner.a.b_2<T> holder = (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
-            View view = holder.a(getContext());
-            holder.a(getContext(), item, data.get(item));
+            Holder<T> holder = (Holder<T>) creator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), item, data.get(item));
             if (clickListener != null) {
                 view.setOnClickListener(new OnClickListener() {
                     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.adapter.holder.ForecastGoodsListGridVH;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
@@ -45,7 +45,7 @@ public abstract class BannerGoodsGridAdapter<B> extends RecyclerView.Adapter<Rec
     }
 
     /** The banner's pages: one holder page per bean; a tap opens the page the bean names. */
-    abstract a_2 bannerPages(List<B> data);
+    abstract CBViewHolderCreator bannerPages(List<B> data);
 
     void setBannerData(List<B> banners) {
         this.banners = banners == null ? new ArrayList<B>() : banners;
@@ -128,8 +128,8 @@ public abstract class BannerGoodsGridAdapter<B> extends RecyclerView.Adapter<Rec
             }
             shown = data;
             banner.setCanLoop(data.size() > 1);
-            banner.a(bannerPages(data), data).a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
-                    .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+            banner.setPages(bannerPages(data), data).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         }
     }
 }

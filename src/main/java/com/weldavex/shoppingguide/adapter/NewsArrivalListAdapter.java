@@ -134,10 +134,10 @@ public class NewsArrivalListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         void bind(final List<TodayNewBannerBean> banners) {
             banner.setCanLoop(banners.size() > 1);
-            banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     TodayNewBannerViewHolder holder = new TodayNewBannerViewHolder();
                     holder.setListener(new TodayNewBannerViewHolder.OnItemClickListener() {
                         @Override

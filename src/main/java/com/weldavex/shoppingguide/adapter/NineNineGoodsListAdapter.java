@@ -3,7 +3,7 @@ package com.weldavex.shoppingguide.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.adapter.holder.DoubleElevenBannerViewHolder;
 import com.weldavex.shoppingguide.model.CommonDoubleElevenBean;
@@ -27,10 +27,10 @@ public class NineNineGoodsListAdapter extends BannerGoodsGridAdapter<CommonDoubl
 
     /** One DoubleElevenBannerViewHolder page per bean; a tap opens the page it names. */
     @Override
-    a_2 bannerPages(final List<CommonDoubleElevenBean> data) {
-        return new a_2() {
+    CBViewHolderCreator bannerPages(final List<CommonDoubleElevenBean> data) {
+        return new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 DoubleElevenBannerViewHolder holder = new DoubleElevenBannerViewHolder();
                 holder.setListener(new DoubleElevenBannerViewHolder.OnItemClickListener() {
                     @Override

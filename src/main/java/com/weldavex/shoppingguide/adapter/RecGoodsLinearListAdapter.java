@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.adapter.holder.ForecastGoodsListLinearVH;
 import com.weldavex.shoppingguide.adapter.holder.GoodsListLinearVH;
@@ -28,7 +28,7 @@ public class RecGoodsLinearListAdapter extends RecyclerView.Adapter<RecyclerView
 
     private final Context context;
     private final boolean forecast;
-    private a_2 bannerHolderCreator;
+    private CBViewHolderCreator bannerHolderCreator;
     private List<RushBuyBannerBean> banners = new ArrayList<>();
     private List<GoodsNormalBean> goods = new ArrayList<>();
 
@@ -40,7 +40,7 @@ public class RecGoodsLinearListAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Shows the banners (pages made by the creator; none when null or empty) and the goods.
      */
-    public void setData(a_2 bannerHolderCreator, List<RushBuyBannerBean> banners, List<GoodsNormalBean> goods) {
+    public void setData(CBViewHolderCreator bannerHolderCreator, List<RushBuyBannerBean> banners, List<GoodsNormalBean> goods) {
         this.bannerHolderCreator = bannerHolderCreator;
         this.banners = banners == null ? new ArrayList<RushBuyBannerBean>() : banners;
         this.goods = goods;
@@ -89,9 +89,9 @@ public class RecGoodsLinearListAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof BannerVH) {
             ConvenientBanner banner = ((BannerVH) holder).banner;
             banner.setCanLoop(banners.size() > 1);
-            banner.a(bannerHolderCreator, banners)
-                    .a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
-                    .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+            banner.setPages(bannerHolderCreator, banners)
+                    .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         } else if (holder instanceof ForecastGoodsListLinearVH) {
             ((ForecastGoodsListLinearVH) holder).bindGoods(goods.get(position - bannerRows()));
         } else {

@@ -131,9 +131,9 @@ public class RecHalfFareIngListAdapter1120 extends RushGoodsRowsAdapter<EveryRus
             }
             shown = banners;
             banner.setCanLoop(banners.size() > 1);
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     EveryRushBannerViewHolder bannerViewHolder = new EveryRushBannerViewHolder();
                     bannerViewHolder.setListener(new EveryRushBannerViewHolder.OnItemClickListener() {
                         @Override

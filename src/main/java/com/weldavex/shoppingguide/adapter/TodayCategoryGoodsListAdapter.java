@@ -3,7 +3,7 @@ package com.weldavex.shoppingguide.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.adapter.holder.NewAdBannerViewHolder;
 import com.weldavex.shoppingguide.model.db.Ad_Popularize_Data;
@@ -27,10 +27,10 @@ public class TodayCategoryGoodsListAdapter extends BannerGoodsGridAdapter<Ad_Pop
 
     /** One NewAdBannerViewHolder page per ad; a tap opens the page the ad names. */
     @Override
-    a_2 bannerPages(final List<Ad_Popularize_Data> data) {
-        return new a_2() {
+    CBViewHolderCreator bannerPages(final List<Ad_Popularize_Data> data) {
+        return new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 NewAdBannerViewHolder holder = new NewAdBannerViewHolder();
                 holder.setListener(new NewAdBannerViewHolder.OnItemClickListener() {
                     @Override

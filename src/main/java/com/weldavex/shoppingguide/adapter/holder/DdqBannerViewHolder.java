@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.RushBuyBannerBean;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.weldavex.shoppingguide.util.picload.ImageLoader;
  * 描述：ddq 轮播图 ViewHolder
  */
 
-public class DdqBannerViewHolder implements b_2<RushBuyBannerBean> {
+public class DdqBannerViewHolder implements Holder<RushBuyBannerBean> {
 
     private OnItemClickListener listener;
     private ImageView image;
@@ -30,7 +30,7 @@ public class DdqBannerViewHolder implements b_2<RushBuyBannerBean> {
      * Must run before the bind method, which uses image directly. Inflated with no parent.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         image = (ImageView) rootView.findViewById(R.id.img_ddq_banner);
         return rootView;
@@ -41,7 +41,7 @@ public class DdqBannerViewHolder implements b_2<RushBuyBannerBean> {
      * rounded-corner transformation. defbean must be non-null.
      */
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean defbean) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean defbean) {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.CommonDoubleElevenBean;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.weldavex.shoppingguide.util.picload.ImageLoader;
  * 描述：双11banner viewholder
  */
 
-public class DoubleElevenBannerViewHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerViewHolder implements Holder<CommonDoubleElevenBean> {
 
     private OnItemClickListener listener;
     private ImageView image;
@@ -32,7 +32,7 @@ public class DoubleElevenBannerViewHolder implements b_2<CommonDoubleElevenBean>
      * with no parent.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_double_eleven, null);
         image = (ImageView) rootView.findViewById(R.id.img_new_double_eleven_banner);
         return rootView;
@@ -43,7 +43,7 @@ public class DoubleElevenBannerViewHolder implements b_2<CommonDoubleElevenBean>
      * non-null.
      */
     @Override
-    public void a(Context context, final int position, CommonDoubleElevenBean defbean) {
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean defbean) {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

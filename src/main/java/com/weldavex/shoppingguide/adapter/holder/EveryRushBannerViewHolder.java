@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.EveryRushBannerBean;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
@@ -15,7 +15,7 @@ import com.weldavex.shoppingguide.util.picload.ImageLoader;
  *
  */
 
-public class EveryRushBannerViewHolder implements b_2<EveryRushBannerBean> {
+public class EveryRushBannerViewHolder implements Holder<EveryRushBannerBean> {
 
     private OnItemClickListener listener;
     private ImageView image;
@@ -33,7 +33,7 @@ public class EveryRushBannerViewHolder implements b_2<EveryRushBannerBean> {
      * parent view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_every_rush, null);
         image = (ImageView) rootView.findViewById(R.id.img_every_rush_banner);
         return rootView;
@@ -43,7 +43,7 @@ public class EveryRushBannerViewHolder implements b_2<EveryRushBannerBean> {
      * Rebinding the click each time keeps the captured position in step with the latest call.
      */
     @Override
-    public void a(Context context, final int position, EveryRushBannerBean defbean) {
+    public void UpdateUI(Context context, final int position, EveryRushBannerBean defbean) {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

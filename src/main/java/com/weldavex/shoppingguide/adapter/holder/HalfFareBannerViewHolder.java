@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.HalfFareNewBannerBean;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.weldavex.shoppingguide.util.picload.ImageLoader;
  * 描述：半价 banner ViewHolder
  */
 
-public class HalfFareBannerViewHolder implements b_2<HalfFareNewBannerBean> {
+public class HalfFareBannerViewHolder implements Holder<HalfFareNewBannerBean> {
 
     private OnItemClickListener listener;
     public HalfFareBannerViewHolder() {
@@ -33,7 +33,7 @@ public class HalfFareBannerViewHolder implements b_2<HalfFareNewBannerBean> {
      * parent.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         this.context = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_half_fare, null);
         image = (ImageView) rootView.findViewById(R.id.img_banner_half_fare);
@@ -45,7 +45,7 @@ public class HalfFareBannerViewHolder implements b_2<HalfFareNewBannerBean> {
      * recent call.
      */
     @Override
-    public void a(Context context, final int position, HalfFareNewBannerBean defbean) {
+    public void UpdateUI(Context context, final int position, HalfFareNewBannerBean defbean) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

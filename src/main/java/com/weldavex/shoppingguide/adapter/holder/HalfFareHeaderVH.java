@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.HalfFareNewBannerBean;
 import com.weldavex.shoppingguide.ui.activity.PageRouter;
@@ -70,16 +70,16 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder
             //如果图片的数量超过1个，就需要轮播显示，只有1张的话就只静态显示即可
             if (this.banners.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
-            // Each call of a() builds a new HalfFareBannerViewHolder; the banner list is passed
+            // Each call of createHolder() builds a new HalfFareBannerViewHolder; the banner list is passed
             // alongside it.
-            banner.a(new a_2() {
+            banner.setPages(new CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     HalfFareBannerViewHolder halfFareBannerViewHolder = new HalfFareBannerViewHolder();
                     halfFareBannerViewHolder.setListener(new HalfFareBannerViewHolder.OnItemClickListener() {
                         @Override

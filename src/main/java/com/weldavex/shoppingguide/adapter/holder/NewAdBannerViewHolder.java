@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.db.Ad_Popularize_Data;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.weldavex.shoppingguide.util.picload.ImageLoader;
  * 描述：新版广告 banner ViewHolder
  */
 
-public class NewAdBannerViewHolder implements b_2<Ad_Popularize_Data> {
+public class NewAdBannerViewHolder implements Holder<Ad_Popularize_Data> {
 
     private OnItemClickListener listener;
     private ImageView image;
@@ -31,7 +31,7 @@ public class NewAdBannerViewHolder implements b_2<Ad_Popularize_Data> {
      * Must run before the bind method, which reads image directly. Inflated without a parent view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         image = (ImageView) rootView.findViewById(R.id.img_new_ad_banner);
         return rootView;
@@ -42,7 +42,7 @@ public class NewAdBannerViewHolder implements b_2<Ad_Popularize_Data> {
      * non-null.
      */
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data defbean) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data defbean) {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

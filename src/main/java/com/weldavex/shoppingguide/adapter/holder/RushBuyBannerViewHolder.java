@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.model.RushBuyBannerBean;
@@ -15,7 +15,7 @@ import com.weldavex.shoppingguide.util.picload.glide.RoundedCornersTransformatio
  * 描述：限时抢购 轮播图 viewHolder
  */
 
-public class RushBuyBannerViewHolder implements b_2<RushBuyBannerBean> {
+public class RushBuyBannerViewHolder implements Holder<RushBuyBannerBean> {
 
     private ImageView image;
     private View rootView;
@@ -35,7 +35,7 @@ public class RushBuyBannerViewHolder implements b_2<RushBuyBannerBean> {
      * means the layout's root layout params are not applied.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         this.context = context;
         rootView = LayoutInflater.from(this.context).inflate(R.layout.item_banner_discount, null);
         image = (ImageView) rootView.findViewById(R.id.img_banner_discount);
@@ -47,7 +47,7 @@ public class RushBuyBannerViewHolder implements b_2<RushBuyBannerBean> {
      * passed in. defbean must be non-null.
      */
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean defbean) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean defbean) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class RushBuyBannerViewHolder implements b_2<RushBuyBannerBean> {
             }
         });
 
-        // Loads with the context stored by a(Context), not the parameter, with a rounded-corner
+        // Loads with the context stored by createView(Context), not the parameter, with a rounded-corner
         // transformation.
         Glide.with(this.context).load(defbean.getUrl())
                 .asBitmap()

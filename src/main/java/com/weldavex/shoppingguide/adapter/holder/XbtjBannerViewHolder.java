@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.util.picload.ImageLoader;
 
@@ -13,7 +13,7 @@ import com.weldavex.shoppingguide.util.picload.ImageLoader;
  * 描述：xbtj 轮播图 viewHolder
  */
 
-public class XbtjBannerViewHolder implements b_2<String> {
+public class XbtjBannerViewHolder implements Holder<String> {
 
     private OnItemClickListener listener;
     private ImageView image;
@@ -30,7 +30,7 @@ public class XbtjBannerViewHolder implements b_2<String> {
      * Must run before the bind method, which uses image directly. Inflated without a parent view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         image = (ImageView) rootView.findViewById(R.id.img_banner_xbtj);
         return rootView;
@@ -41,7 +41,7 @@ public class XbtjBannerViewHolder implements b_2<String> {
      * handler on each bind keeps the position current.
      */
     @Override
-    public void a(Context context, final int position, String url) {
+    public void UpdateUI(Context context, final int position, String url) {
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override

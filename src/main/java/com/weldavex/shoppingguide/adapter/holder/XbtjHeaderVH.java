@@ -49,14 +49,14 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
             // image has looping turned off and skips that call.
             if (images.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
             //自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return createBannerHolder();
                 }
 

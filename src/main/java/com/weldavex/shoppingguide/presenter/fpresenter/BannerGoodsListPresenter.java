@@ -3,7 +3,7 @@ package com.weldavex.shoppingguide.presenter.fpresenter;
 import android.util.Pair;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.weldavex.shoppingguide.adapter.RecGoodsLinearListAdapter;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
 import com.weldavex.shoppingguide.model.RushBuyBannerBean;
@@ -38,7 +38,7 @@ abstract class BannerGoodsListPresenter<V extends BannerGoodsListView> {
     abstract Observable<List<GoodsNormalBean>> goods();
 
     /** Banner pages of the list's own holder, whose click opens what their banner names. */
-    abstract a_2 bannerCreator(List<RushBuyBannerBean> banners);
+    abstract CBViewHolderCreator bannerCreator(List<RushBuyBannerBean> banners);
 
     /** Sets the adapter on the list (forecast rows for goods to come) and the reload button. */
     void setUpList(boolean coming) {

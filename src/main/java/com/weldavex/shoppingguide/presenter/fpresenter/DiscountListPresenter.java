@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.weldavex.shoppingguide.adapter.holder.RushBuyBannerViewHolder;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
 import com.weldavex.shoppingguide.model.RushBuyBannerBean;
@@ -96,10 +96,10 @@ public class DiscountListPresenter extends BannerGoodsListPresenter<DiscountList
     }
 
     @Override
-    a_2 bannerCreator(final List<RushBuyBannerBean> banners) {
-        return new a_2() {
+    CBViewHolderCreator bannerCreator(final List<RushBuyBannerBean> banners) {
+        return new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 RushBuyBannerViewHolder holder = new RushBuyBannerViewHolder();
                 holder.setListener(new RushBuyBannerViewHolder.OnItemClickListener() {
                     @Override

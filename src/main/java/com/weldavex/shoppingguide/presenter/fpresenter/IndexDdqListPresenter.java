@@ -2,7 +2,7 @@ package com.weldavex.shoppingguide.presenter.fpresenter;
 
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.weldavex.shoppingguide.adapter.holder.DdqBannerViewHolder;
 import com.weldavex.shoppingguide.model.GoodsNormalBean;
 import com.weldavex.shoppingguide.model.RushBuyBannerBean;
@@ -49,10 +49,10 @@ public class IndexDdqListPresenter extends BannerGoodsListPresenter<IndexDdqList
     }
 
     @Override
-    a_2 bannerCreator(final List<RushBuyBannerBean> banners) {
-        return new a_2() {
+    CBViewHolderCreator bannerCreator(final List<RushBuyBannerBean> banners) {
+        return new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 DdqBannerViewHolder holder = new DdqBannerViewHolder();
                 holder.setListener(new DdqBannerViewHolder.OnItemClickListener() {
                     @Override
