@@ -5,7 +5,7 @@ import java.util.regex.*;
 import java.util.zip.*;
 
 /**
- * Build step: unpacks the support-library AARs that Maven copied into target/aar (and target/aar-test),
+ * Build step: unpacks the dependency AARs that Maven copied into target/aar (and target/aar-test),
  * puts their classes on the class path, and runs aapt once over the app's and the AARs' resources
  * so that R (app and libraries) and the resource table come from one run.
  * Arguments: target directory, framework-res.apk.

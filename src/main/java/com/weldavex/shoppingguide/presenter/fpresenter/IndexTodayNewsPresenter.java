@@ -39,7 +39,7 @@ public class IndexTodayNewsPresenter {
 
     /** The categories of the latest loadClassify; category i is page i + 1. */
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
-    /** Today's goods of the latest loadTodayGoods, the goods the Today pages share. */
+    /** Today's goods of the latest loadTodayGoods. */
     public static List<GoodsNormalBean> todayGoodsList = new ArrayList<>();
 
     private final IndexTodayNewsView view;

@@ -64,7 +64,7 @@ public class IndexDdqListFragment
      * Static, so every instance of this class shares one value. onPause() sets it to 1 and
      * onResume() sets it back to 0.
      */
-    public static int resumeState = 0;//=0，不在前台；=1，前台运行
+    public static int resumeState = 0;//=0，前台运行；=1，不在前台
 
     /**
      * Replaced in inflateLayout by the round passed to newInstance. Until then, getRushBuyRound

@@ -252,7 +252,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflaterView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, inflaterView);
-        // Kept for relayoutRootView and refresh(). It is also reassigned in onActivityCreated.
+        // getView() is still null here; onActivityCreated sets the view that relayoutRootView and refresh() use.
         fragmentView = getView();
         return inflaterView;
     }
