@@ -19,8 +19,10 @@ import com.google.gson.JsonObject;
 import com.weldavex.shoppingguide.AppTestSupport;
 import com.weldavex.shoppingguide.AppTestSupport.StandIn;
 import com.weldavex.shoppingguide.ui.activity.IndexActivity;
+import com.weldavex.shoppingguide.ui.activity.PageRouter;
 import com.weldavex.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.weldavex.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -67,7 +69,7 @@ public class TodayCategoryPageTest {
         page.getRecyclerGoodsList().getChildAt(0).findViewById(R.id.img_new_ad_banner).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         JsonObject first = ads.get(0).getAsJsonObject();
-        if (first.get("jump_type").getAsInt() == 1) {
+        if (first.get("jump_type").getAsInt() == PageRouter.JUMP_DISCOUNT) {
             assertTrue(started.getComponent().getClassName().endsWith("DiscountActivity"));
         } else {
             assertEquals(first.get("jump_value").getAsString(), started.getDataString());
@@ -83,12 +85,12 @@ public class TodayCategoryPageTest {
         // With its first goods gone, the rows are bound again in the new order, each with its own
         // goods' price tag.
         server.removeGoods(has("title", titles(page).get(0)));
-        page.getOrderView().getChoice(3).performClick();
+        page.getOrderView().getChoice(GoodsListOrderByView.ORDER_PRICE).performClick();
         AppTestSupport.waitFor(() -> titles(page).equals(catalogue(cid, "3")));
         assertEquals("3", lastGoodsRequest().get("sort"));
         AppTestSupport.assertPriceTags(server, page.getRecyclerGoodsList());
 
-        page.getOrderView().getChoice(2).performClick();
+        page.getOrderView().getChoice(GoodsListOrderByView.ORDER_SALES).performClick();
         AppTestSupport.waitFor(() -> titles(page).equals(catalogue(cid, "2")));
         assertEquals("2", lastGoodsRequest().get("sort"));
         assertEquals(cid, lastGoodsRequest().get("cid"));

@@ -28,6 +28,7 @@ import com.weldavex.shoppingguide.ui.fragment.CategoryFragment;
 import com.weldavex.shoppingguide.ui.fragment.CommonCategoryListFragment;
 import com.weldavex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.weldavex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.weldavex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.weldavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -126,9 +127,9 @@ public class NineNineListsTest {
     public void sortBarReloadsTheListInItsOrder() throws Exception {
         CommonCategoryListFragment page = search("ca");
         waitFor(() -> !titles(page.getRecyclerView()).isEmpty());
-        page.getOrderView().getChoice(2).performClick();
+        page.getOrderView().getChoice(GoodsListOrderByView.ORDER_SALES).performClick();
         waitFor(() -> titles(page.getRecyclerView()).equals(server.goods(titled("ca"), "2")));
-        page.getOrderView().getChoice(3).performClick();
+        page.getOrderView().getChoice(GoodsListOrderByView.ORDER_PRICE).performClick();
         waitFor(() -> titles(page.getRecyclerView()).equals(server.goods(titled("ca"), "3")));
         assertEquals("3", server.lastRequest("nine/search").get("sort"));
     }

@@ -110,7 +110,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
                     presenter.prepare();
                     // A first fill both prepares and loads with 70002. A swipe refresh sends
                     // 70001 instead.
-                    presenter.loadData(70002);
+                    presenter.loadData(NineNineListPresenterImpl.LOAD_FIRST);
                 }
             } else {
                 // Relies on initView having created gridLayoutManager.
@@ -269,7 +269,7 @@ public class CommonCategoryListFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         // Sends only 70001 and never calls presenter.prepare(), unlike the first fill in lazyLoad.
-        presenter.loadData(70001);
+        presenter.loadData(NineNineListPresenterImpl.LOAD_REFRESH);
     }
 
     @Override

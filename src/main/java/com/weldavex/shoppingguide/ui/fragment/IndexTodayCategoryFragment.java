@@ -139,7 +139,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 presenter.initList();
                 presenter.initOrderView();
                 // 70002 is the code sent on the first load. onRefresh sends 70001 instead.
-                presenter.loadData(70002);//load data
+                presenter.loadData(CategoryPresenter2.LOAD_FIRST);//load data
             } else {
                 presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
             }
@@ -262,7 +262,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     public void onRefresh() {
         // Pull-to-refresh sends 70001, which differs from the 70002 used on the first load.
-        presenter.loadData(70001);
+        presenter.loadData(CategoryPresenter2.LOAD_REFRESH);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
                 // lazyLoad call tries again.
                 if (activity != null) {
                     presenter.prepare();
-                    presenter.loadData(70002);
+                    presenter.loadData(NineNineListPresenterImpl.LOAD_FIRST);
                 }
             } else {
                 presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
@@ -200,7 +200,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     public void onRefresh() {
         // A pull-to-refresh loads with 70001, which differs from the 70002 used for the first
         // load.
-        presenter.loadData(70001);
+        presenter.loadData(NineNineListPresenterImpl.LOAD_REFRESH);
     }
 
     @Override

@@ -170,7 +170,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
             Logger.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + good.getQiang_sort());
             long millis = TimeUtil.qiangSortToMillis(good.getQiang_sort());
-            good.setCountTag(10000002);
+            good.setCountTag(RecHalfFareIngListAdapter1120.COUNT_TO_END);
             // Counts against server_time rather than the device clock, so a wrong phone time does
             // not shift it. The end time is in milliseconds and server_time in seconds, the unit of
             // countTime, so the end time is turned into seconds first.
