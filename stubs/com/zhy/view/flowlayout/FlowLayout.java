@@ -22,7 +22,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int maxLine = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int maxLineWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int width = 0;
         int height = 0;
         int lineWidth = 0;
@@ -36,7 +36,7 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (bounded && lineWidth > 0 && lineWidth + w > maxLine) {
+            if (bounded && lineWidth > 0 && lineWidth + w > maxLineWidth) {
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = 0;

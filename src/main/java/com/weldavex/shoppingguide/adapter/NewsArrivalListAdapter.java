@@ -112,8 +112,7 @@ public class NewsArrivalListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof NewBannerVH) {
             ((NewBannerVH) holder).bind(newBanners);
         } else if (holder instanceof XbtjFooterVH) {
-            XbtjFooterVH footer = (XbtjFooterVH) holder;
-            footer.bindLoadClick();
+            ((XbtjFooterVH) holder).bindLoadClick();
             XbtjFooterVH.yesterdayLayout.setVisibility(yesterdayLoaded ? View.GONE : View.VISIBLE);
         } else {
             ((ForecastGoodsListGridVH) holder).bindGoods(goods.get(position - getHeaderCount()));

@@ -4,7 +4,6 @@ import static com.weldavex.shoppingguide.AppTestSupport.standIn;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app418677.R;
 import com.weldavex.shoppingguide.AppTestSupport;
@@ -40,7 +39,7 @@ public class IndexActivityStartTest {
         CustomTabLayout strip = (CustomTabLayout) screen.activity.findViewById(R.id.custom_smart_text_tab);
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < strip.getTabCount(); i++) {
-            tabs.add(((TextView) strip.getTabView(i)).getText().toString());
+            tabs.add(strip.getTabView(i).getText().toString());
         }
         assertEquals(Arrays.asList("精选", "Women", "Men", "Food", "Beauty", "Home", "Electronics"), tabs);
     }

@@ -85,11 +85,11 @@ public class ForecastGoodsListGridVH extends RecyclerView.ViewHolder {
         //商品图片
         ImageLoader.load(context, goodsResultsBean.getImage(), item_forecast_recycler_image_goods_pic);
         //双11标签
-        String goodsTapIcon = goodsResultsBean.getGoods_tag_icon();
+        String goodsTagIcon = goodsResultsBean.getGoods_tag_icon();
         // TextUtils.isEmpty treats null and "" alike, so either one hides the tag.
-        if (!TextUtils.isEmpty(goodsTapIcon)) {
+        if (!TextUtils.isEmpty(goodsTagIcon)) {
             item_forecast_double_eleven_tag.setVisibility(View.VISIBLE);
-            Glide.with(context).load(goodsTapIcon).into(item_forecast_double_eleven_tag);
+            Glide.with(context).load(goodsTagIcon).into(item_forecast_double_eleven_tag);
         } else {
             item_forecast_double_eleven_tag.setVisibility(View.GONE);
         }

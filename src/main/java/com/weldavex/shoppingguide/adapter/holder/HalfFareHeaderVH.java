@@ -34,10 +34,10 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder
      * Binds the banner views and sizes the banner once, at construction. Only the Application
      * context is kept, so this holder holds no reference to the Activity.
      */
-    public HalfFareHeaderVH(View itemView, Activity mActivity) {
+    public HalfFareHeaderVH(View itemView, Activity activity) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        context = mActivity.getApplicationContext();
+        context = activity.getApplicationContext();
         bannerContainer = (LinearLayout) itemView.findViewById(R.id.linear_half_fare_banner_base);
         banner = (ConvenientBanner) itemView.findViewById(R.id.convenient_banner_half_fare);
         //根据屏幕的宽度来动态计算banner的高度，按宽高比4：1的比例显示

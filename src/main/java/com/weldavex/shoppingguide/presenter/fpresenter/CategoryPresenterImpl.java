@@ -20,7 +20,7 @@ public class CategoryPresenterImpl extends GoodsGridPresenter<CategoryView> impl
     }
 
     @Override
-    public void loadPage(int position) {
+    public void updateCurrentPosition(int position) {
         setPosition(position);
     }
 

@@ -238,8 +238,7 @@ public class SearchFragmentPresenterImpl implements SearchFragmentPresenter {
         }
         view.getSearchKeywordView().setText(keyword);
         view.getRelativeWordLayout().setVisibility(View.VISIBLE);
-        Map<String, String> params = params("search/related", "keyword", keyword);
-        api().getSearchRelatedWords(params)
+        api().getSearchRelatedWords(params("search/related", "keyword", keyword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<String>>>() {

@@ -102,7 +102,7 @@ public class IndexActivity extends FragmentActivity {
                 consumed = IndexTodayNewsFragment.handleBackKey(keyCode, event);
                 break;
             case 1:
-                consumed = IndexDdqFragment.onKeyDown(keyCode, event);
+                consumed = IndexDdqFragment.isNotBackKey(keyCode, event);
                 break;
             case 2:
                 consumed = IndexNineNineFragment.isNotBackKey(keyCode, event);

@@ -118,7 +118,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         if (isVisible && isPrepared) {
             // The position is reset to 1 first. The branches below then either refresh or sync
             // it again with a value from gridLayoutManager.
-            presenter.loadPage(1);
+            presenter.updateCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // No refresh is issued while activity is null.
                 if (activity != null) {
@@ -126,7 +126,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                 }
             } else {
                 // Relies on initView having created gridLayoutManager.
-                presenter.loadPage(gridLayoutManager.findLastVisibleItemPosition());
+                presenter.updateCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }

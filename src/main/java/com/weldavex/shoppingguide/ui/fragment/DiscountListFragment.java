@@ -268,9 +268,8 @@ public class DiscountListFragment
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Reads back what newInstance stored. categoryId and bannerTitle keep their defaults until
         // this runs.
-        int cid = getArguments().getInt("cid");
+        categoryId = getArguments().getInt("cid");
         bannerTitle = getArguments().getString("cBanner");
-        categoryId = cid;
     }
 
     @Override

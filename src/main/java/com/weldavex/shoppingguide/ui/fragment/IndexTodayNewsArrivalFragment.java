@@ -57,12 +57,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      * Only the tag is written into the arguments bundle, and it is stored exactly as given, null
      * included.
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String s, BaseFragment fragment) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment parentFragment) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", s);
-        IndexTodayNewsArrivalFragment fragment1 = new IndexTodayNewsArrivalFragment();
-        fragment1.setArguments(bundle);
-        return fragment1;
+        bundle.putString("tag", tag);
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -215,7 +215,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -225,7 +225,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
 
     }
 

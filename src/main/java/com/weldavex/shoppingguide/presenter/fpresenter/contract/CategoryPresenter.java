@@ -6,7 +6,7 @@ package com.weldavex.shoppingguide.presenter.fpresenter.contract;
 public interface CategoryPresenter {
 
     /** Sets the list's current position (its last visible item) and shows it on the float count. */
-    void loadPage(int position);
+    void updateCurrentPosition(int position);
 
     /** Sets the list up on the first call, then loads the category's first page again. */
     void refresh();

@@ -209,8 +209,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         fragments.add(EveryRushListIngFragment1120.newInstance("1"));
         fragments.add(EveryRushListReadyFragment1120.newInstance("2"));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
-        List<String> tabs = Arrays.asList(tabNames);
-        pagerAdapter.setData(tabs, fragments);
+        pagerAdapter.setData(Arrays.asList(tabNames), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps both child pages alive, so neither is recreated while switching and fragments
         // stays in step with the pager.
@@ -284,8 +283,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     public void onRefresh() {
         // On tab 0 the child is rebuilt through initData, which creates a new adapter and reloads.
         // Tab 1 uses the ready list's static refresh.
-        int tabId = viewPager.getCurrentItem();
-        switch (tabId) {
+        switch (viewPager.getCurrentItem()) {
             case 0:
                 fragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 fragments.get(viewPager.getCurrentItem()).initData();

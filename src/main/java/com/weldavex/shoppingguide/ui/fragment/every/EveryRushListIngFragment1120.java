@@ -197,10 +197,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         }
         adapter.setOnItemClickListener(new RecHalfFareIngListAdapter1120.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
-                EveryRushGoodsBean good = adapter.getItem(postion);
-                String goodsId = good.getId();
-                openGoodsUrl(goodsId);
+            public void onItemClick(View view, int position) {
+                EveryRushGoodsBean good = adapter.getItem(position);
+                openGoodsUrl(good.getId());
             }
         });
     }
@@ -209,8 +208,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * true requests a layout only if the view exists. false calls getView() directly, so use it
      * only while the view exists.
      */
-    private void refreshLayout(boolean invalidate) {
-        if (invalidate) {
+    private void refreshLayout(boolean relayout) {
+        if (relayout) {
             if (getView() != null) {
                 Logger.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
                 getView().requestLayout();
@@ -339,11 +338,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             if (EveryRushFragment.cutLineView != null) {
                 int location[] = new int[2];
                 EveryRushFragment.cutLineView.getLocationOnScreen(location);
-                int y = location[1];
                 // top is in dp. Refresh turns off at 200 or less, or when the first visible item
                 // is not 0. It turns on at 210 or more with the first item visible. Between 201
                 // and 209 it stays as it was.
-                top = DensityUtil.px2dp(context.getApplicationContext(), y);
+                top = DensityUtil.px2dp(context.getApplicationContext(), location[1]);
             }
             final int first = layoutManager.findFirstVisibleItemPosition();
 

@@ -101,7 +101,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         }
     }
 
-    public static boolean onKeyDown(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns false only for Back, leaving that key to the caller. Every other key is reported
         // as handled.
         return keyCode != KeyEvent.KEYCODE_BACK;

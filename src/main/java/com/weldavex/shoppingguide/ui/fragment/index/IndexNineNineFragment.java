@@ -55,7 +55,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * never read.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        return ((keyCode == KeyEvent.KEYCODE_BACK) == false);
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static RelativeLayout getFloatBtnLayout() {
@@ -139,10 +139,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         pagerAdapter.setData(Arrays.asList(tabNames), childFragments);
         viewpager.setAdapter(pagerAdapter);
         // One indicator per name, in adapter order, so tab i maps to page i.
-        for (String string : Arrays.asList(tabNames)) {
-            TabIndicator ti = new TabIndicator();
-            ti.setTitle(string);
-            tabItems.add(ti);
+        for (String tabName : Arrays.asList(tabNames)) {
+            TabIndicator indicator = new TabIndicator();
+            indicator.setTitle(tabName);
+            tabItems.add(indicator);
         }
         tabLayout.setViewPager(viewpager, tabItems);
         // Pages up to two away from the current one stay alive, so with two tabs neither list is

@@ -63,7 +63,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   ImageView imageTitleTodayLogo;
   private static LinearLayout layoutTodayPop;
   @Bind(R.id.linear_title_search_rec)
-  LinearLayout linearTitleTodayRec;
+  LinearLayout linearTitleSearchRec;
   private static LinearLayout linearTitleTodayNew;
   private static LinearLayout linearFloatBtnNum;  // 浮动按钮计数选项
   private static TextView tvFloatBtnNumCurrent, tvFloatBtnNumTotal; // 浮动按钮计数 当前 总数
@@ -140,33 +140,23 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   }
 
   public static RelativeLayout getRelativeFloatBtn() {
-    RelativeLayout variableRf;
-    variableRf = relativeFloatBtn;
-    return variableRf;
+    return relativeFloatBtn;
   }
 
   public static LinearLayout getLinearFloatBtnNum() {
-    LinearLayout variableLn;
-    variableLn = linearFloatBtnNum;
-    return variableLn;
+    return linearFloatBtnNum;
   }
 
   public static TextView getTvFloatBtnNumCurrent() {
-    TextView variableCurrent;
-    variableCurrent = tvFloatBtnNumCurrent;
-    return variableCurrent;
+    return tvFloatBtnNumCurrent;
   }
 
   public static TextView getTvFloatBtnNumTotal() {
-    TextView variableTotal;
-    variableTotal = tvFloatBtnNumTotal;
-    return variableTotal;
+    return tvFloatBtnNumTotal;
   }
 
   public static LinearLayout getLinearFloatBtnToTop() {
-    LinearLayout variableTop;
-    variableTop = linearFloatBtnToTop;
-    return variableTop;
+    return linearFloatBtnToTop;
   }
 
   /**
@@ -230,15 +220,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
   public static boolean handleBackKey(int keyCode, KeyEvent event) {
     // Returns false only when the back key arrives while the pop is hidden. A back key with the
     // pop shown only closes the pop. Any other key code also returns true.
-    boolean popShown = true;
+    boolean keyHandled = true;
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (layoutTodayPop.isShown()) {
         setPopVisible(false);
       } else {
-        popShown = false;
+        keyHandled = false;
       }
     }
-    return popShown;
+    return keyHandled;
   }
 
   private void initPopGrid() {
@@ -358,7 +348,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     presenter.loadClassify();
     // 浮动广告功能
     presenter.loadFloatAd();
-    linearTitleTodayRec.setOnClickListener(this);
+    linearTitleSearchRec.setOnClickListener(this);
     popStatus = 0;
 
     viewPopClose.setOnClickListener(new View.OnClickListener() {
