@@ -89,21 +89,21 @@ public class NineNineListsTest {
         CommonCategoryListFragment page = search("a");
         RecyclerView list = page.getRecyclerView();
         waitFor(() -> !titles(list).isEmpty());
-        assertEquals(View.GONE, NineNieActivity.getErrorRootLayout().getVisibility());
+        assertEquals(View.GONE, NineNieActivity.getFloatBtnLayout().getVisibility());
 
         // 24 matches: the end of the first page of 20 asks for the second.
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 24);
         assertEquals("2", server.lastRequest("nine/search").get("page"));
         scrollToEnd(list);
-        assertEquals(View.VISIBLE, NineNieActivity.getErrorRootLayout().getVisibility());
-        assertEquals("24", NineNieActivity.getTitleView().getText().toString());
-        assertEquals("24", NineNieActivity.getSubtitleView().getText().toString());
+        assertEquals(View.VISIBLE, NineNieActivity.getFloatBtnLayout().getVisibility());
+        assertEquals("24", NineNieActivity.getCurrentNumText().getText().toString());
+        assertEquals("24", NineNieActivity.getTotalNumText().getText().toString());
 
         // A tap on the float button goes back to the top and hides it.
-        NineNieActivity.getErrorRootLayout().performClick();
+        NineNieActivity.getFloatBtnLayout().performClick();
         waitFor(() -> titles(list).contains(server.goods(titled("a"), null).get(0)));
-        assertEquals(View.GONE, NineNieActivity.getErrorRootLayout().getVisibility());
+        assertEquals(View.GONE, NineNieActivity.getFloatBtnLayout().getVisibility());
     }
 
     @Test

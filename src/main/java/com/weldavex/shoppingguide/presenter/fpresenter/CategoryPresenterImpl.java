@@ -45,12 +45,12 @@ public class CategoryPresenterImpl extends GoodsGridPresenter<CategoryView> impl
 
     @Override
     RelativeLayout floatButton() {
-        return view.getErrorRootLayout();
+        return view.getFloatBtnLayout();
     }
 
     @Override
     LinearLayout toTopLayout() {
-        return view.getBottomLayout();
+        return view.getFloatToTopLayout();
     }
 
     @Override

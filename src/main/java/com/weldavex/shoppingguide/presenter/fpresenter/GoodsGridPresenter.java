@@ -177,13 +177,13 @@ abstract class GoodsGridPresenter<V extends GoodsGridView> extends RecyclerView.
 
     private void updateCount(int position) {
         int current = Math.max(0, Math.min(position + 1 - adapter.getHeaderCount(), adapter.getGoodsCount()));
-        view.getTitleView().setText(String.valueOf(current));
-        view.getSubtitleView().setText(String.valueOf(adapter.getGoodsCount()));
+        view.getCurrentNumText().setText(String.valueOf(current));
+        view.getTotalNumText().setText(String.valueOf(adapter.getGoodsCount()));
         floatButton().setVisibility(position >= FLOAT_SHOW_POSITION ? View.VISIBLE : View.GONE);
     }
 
     private void showCount(boolean moving) {
-        view.getHeaderLayout().setVisibility(moving ? View.VISIBLE : View.GONE);
+        view.getFloatNumLayout().setVisibility(moving ? View.VISIBLE : View.GONE);
         toTopLayout().setVisibility(moving ? View.GONE : View.VISIBLE);
     }
 

@@ -116,12 +116,12 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter<GoodsListView>
 
     @Override
     RelativeLayout floatButton() {
-        return view.getEmptyLayout();
+        return view.getFloatBtnLayout();
     }
 
     @Override
     LinearLayout toTopLayout() {
-        return view.getTopLayout();
+        return view.getFloatToTopLayout();
     }
 
     @Override

@@ -79,27 +79,27 @@ public class NineNieActivity extends BaseHostActivity {
     }
 
     /** The float button's frame. */
-    public static RelativeLayout getErrorRootLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
     /** The float button's count part. */
-    public static LinearLayout getHeaderLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
     /** The float count's current position. */
-    public static TextView getTitleView() {
+    public static TextView getCurrentNumText() {
         return currentNumText;
     }
 
     /** The float count's total. */
-    public static TextView getSubtitleView() {
+    public static TextView getTotalNumText() {
         return totalNumText;
     }
 
     /** The float button's to-top part. */
-    public static LinearLayout getBottomLayout() {
+    public static LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 }

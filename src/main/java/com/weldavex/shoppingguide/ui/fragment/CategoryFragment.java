@@ -31,8 +31,8 @@ import com.weldavex.shoppingguide.util.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
- * Goods list for one category, in a two-column grid with swipe-to-refresh. The header, title,
- * subtitle, bottom and error root views come from NineNieActivity, not from this fragment's
+ * Goods list for one category, in a two-column grid with swipe-to-refresh. The float button's views
+ * (its frame, count and to-top parts) come from NineNieActivity, not from this fragment's
  * layout.
  */
 public class CategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, CategoryView {
@@ -199,30 +199,30 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getErrorRootLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // Static accessor, so every instance gets the views NineNieActivity exposes, as do the
-        // header, title, subtitle and bottom getters.
-        return NineNieActivity.getErrorRootLayout();
+        // other float button getters.
+        return NineNieActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        return NineNieActivity.getHeaderLayout();
+    public LinearLayout getFloatNumLayout() {
+        return NineNieActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        return NineNieActivity.getBottomLayout();
+    public LinearLayout getFloatToTopLayout() {
+        return NineNieActivity.getFloatToTopLayout();
     }
 
     @Override

@@ -174,25 +174,25 @@ public class CommonCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // Static accessor, so every instance gets the views NineNieActivity exposes, as do the
-        // header, title, subtitle and top getters.
-        return NineNieActivity.getErrorRootLayout();
+        // other float button getters.
+        return NineNieActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        return NineNieActivity.getHeaderLayout();
+    public LinearLayout getFloatNumLayout() {
+        return NineNieActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
@@ -221,8 +221,8 @@ public class CommonCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getTopLayout() {
-        return NineNieActivity.getBottomLayout();
+    public LinearLayout getFloatToTopLayout() {
+        return NineNieActivity.getFloatToTopLayout();
     }
 
 

@@ -16,8 +16,8 @@ public interface CategoryView extends GoodsGridView {
     LinearLayout getErrorLinearLayout();
 
     /** The float button's frame. */
-    RelativeLayout getErrorRootLayout();
+    RelativeLayout getFloatBtnLayout();
 
     /** The float button's to-top part. */
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 }

@@ -26,11 +26,11 @@ public interface GoodsGridView {
     Button getReloadButton();
 
     /** The float button's count part. */
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatNumLayout();
 
     /** The float count's current position. */
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
     /** The float count's total. */
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 }

@@ -22,10 +22,10 @@ public interface GoodsListView extends GoodsGridView {
     LinearLayout getLoadingLayout();
 
     /** The float button's to-top part. */
-    LinearLayout getTopLayout();
+    LinearLayout getFloatToTopLayout();
 
     /** The float button's frame. */
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
     /** The list has no goods. */
     void onEmpty();
