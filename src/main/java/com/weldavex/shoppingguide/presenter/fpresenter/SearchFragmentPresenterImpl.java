@@ -134,10 +134,10 @@ public class SearchFragmentPresenterImpl implements SearchFragmentPresenter {
     }
 
     @Override
-    public void search(Goods_Search_Hot_New goods) {
+    public void search(Goods_Search_Hot_New word) {
         Activity activity = view.getHostActivity();
-        Goods_Search_Hot_New.saveHistory(activity, goods);
-        NineNieActivity.startSearch(activity, goods.getName());
+        Goods_Search_Hot_New.saveHistory(activity, word);
+        NineNieActivity.startSearch(activity, word.getName());
     }
 
     @Override

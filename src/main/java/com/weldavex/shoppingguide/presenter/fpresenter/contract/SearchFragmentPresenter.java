@@ -15,7 +15,7 @@ public interface SearchFragmentPresenter {
     void initEvents();
 
     /** Stores the word in the history and opens the results list for it. */
-    void search(Goods_Search_Hot_New goods);
+    void search(Goods_Search_Hot_New word);
 
     /** Shows the history as stored now (the screen is back in front). */
     void refresh();

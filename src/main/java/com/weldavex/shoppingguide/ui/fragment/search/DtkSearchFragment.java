@@ -177,7 +177,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     public String getKeyword() {
         // Returns "" when views are unbound. Surrounding spaces are trimmed, so "  shoes " gives
         // "shoes".
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     @Override
