@@ -252,7 +252,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflaterView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, inflaterView);
-        // getView() is still null here; onActivityCreated sets the view that relayoutRootView and refresh() use.
+        // getView() is still null here; onActivityCreated sets the view that relayoutRootView and
+        // refresh() use.
         fragmentView = getView();
         return inflaterView;
     }
