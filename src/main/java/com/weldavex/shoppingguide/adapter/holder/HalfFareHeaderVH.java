@@ -75,7 +75,7 @@ public final class HalfFareHeaderVH extends RecyclerView.ViewHolder
             } else {
                 banner.setCanLoop(false);
             }
-            // Each call of createHolder() builds a new HalfFareBannerViewHolder; the banner list is passed
+            // Each createHolder() builds a new HalfFareBannerViewHolder; the banner list is passed
             // alongside it.
             banner.setPages(new CBViewHolderCreator() {
                 @Override

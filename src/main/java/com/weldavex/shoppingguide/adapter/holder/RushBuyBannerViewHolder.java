@@ -56,7 +56,7 @@ public class RushBuyBannerViewHolder implements Holder<RushBuyBannerBean> {
             }
         });
 
-        // Loads with the context stored by createView(Context), not the parameter, with a rounded-corner
+        // Loads with the context stored by createView, not the parameter, with a rounded-corner
         // transformation.
         Glide.with(this.context).load(defbean.getUrl())
                 .asBitmap()

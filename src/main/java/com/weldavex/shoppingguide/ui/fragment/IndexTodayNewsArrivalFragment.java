@@ -92,7 +92,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Logged after super.onVisible(): once the view is ready, its lazyLoad has already set both flags.
+        // Logged after super.onVisible(): once the view is ready, its lazyLoad has already set
+        // both flags.
         Logger.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStarted);
         // isShowTop is true while the page is shown. onInvisible clears it, and lazyLoad sets it
         // again.

@@ -36,7 +36,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
 
   @Override
   public void unbind(T target) {
-    // Runs through ButterKnife.unbind in onDestroyView(). The static webView, titleView and contentLayout are
+    // Runs through ButterKnife.unbind in onDestroyView. The static webView, titleView and contentLayout are
     // not cleared here.
     target.tvWebTitle = null;
     target.progressBarWeb = null;
